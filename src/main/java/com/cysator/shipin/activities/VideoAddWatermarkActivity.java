@@ -243,11 +243,14 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
         }
 
         // Input 0 is the video; image stickers become inputs 1..n, which is why the filter labels
-        // use i + 1.
+        // use i + 1. All stickers are stages of one filter graph: each stage draws on the output
+        // of the one before ([0:v], then [v1], [v2], ...), and the last output is mapped.
         List<String> commands = new ArrayList<>();
         commands.add("-i");
         commands.add(videoPath);
         StringBuilder filterComplex = new StringBuilder();
+        String last = "0:v";
+        int stage = 0;
 
 
         // 图片水印
@@ -260,57 +263,58 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
                 commands.add(sticker.getDrawablePath());
             }
 
-            commands.add("-filter_complex");
             for (int i = 0; i < imgStickerList.size(); i++) {
 
                 DrawableSticker sticker = imgStickerList.get(i);
                 // Sticker bounds are in view pixels and ratioX/ratioY scale them to video pixels;
                 // with a 1080-wide video shown 540 wide, ratioX is 2 and left 100 maps to x 200.
                 int x = (int) (sticker.getMappedBound().left * ratioX);
-                int y = (int) (sticker.getMappedBound().top * ratioX);
+                int y = (int) (sticker.getMappedBound().top * ratioY);
                 int w = (int) Math.max(0, sticker.getMappedBound().width() * ratioX);
                 int h = (int) Math.max(0, sticker.getMappedBound().height() * ratioY);
                 // FFmpeg's rotate filter takes radians, so degrees are converted, e.g. 90° becomes
                 // about 1.57.
                 float angle = (float) (sticker.getCurrentAngle() * Math.PI / 180);
                 // Each chain rotates with a transparent fill, sizes the image to the mapped bound,
-                // then overlays it on the video at x:y.
+                // then overlays it on the previous stage's output at x:y.
+                if (filterComplex.length() > 0) filterComplex.append(";");
                 filterComplex.append(String.format(
                         Locale.getDefault(),
-                        "[%d:v]format=rgba,rotate=%.2f:c=0x00000000:ow=rotw(%.2f):oh=roth(%.2f) [rotate];[rotate]scale=%d:%d[scale];[0:v][scale]overlay=%d:%d",
-                        i + 1, angle, angle, angle, w, h, x, y
+                        "[%d:v]format=rgba,rotate=%.2f:c=0x00000000:ow=rotw(%.2f):oh=roth(%.2f)[rotate%d];[rotate%d]scale=%d:%d[scale%d];[%s][scale%d]overlay=%d:%d[v%d]",
+                        i + 1, angle, angle, angle, i, i, w, h, i, last, i, x, y, ++stage
                 ));
-                if (i < imgStickerList.size() - 1) {
-                    filterComplex.append(";");
-                }
+                last = "v" + stage;
             }
         }
 
         // 文字水印
         if (textStickerList.size() > 0) {
-            // Text filters are appended to the same builder, so its content follows whichever
-            // option comes first in the argument list.
-            commands.add("-vf");
             for (int i = 0; i < textStickerList.size(); i++) {
                 TextSticker sticker = textStickerList.get(i);
                 int x = (int) (sticker.getMappedBound().left * ratioX);
-                int y = (int) (sticker.getMappedBound().top * ratioX);
+                int y = (int) (sticker.getMappedBound().top * ratioY);
                 // The sticker text goes into the filter string as it is; fontsize scales with
                 // frame width, e.g. 0.04 × 1280 gives 51 px.
+                if (filterComplex.length() > 0) filterComplex.append(";");
                 filterComplex.append(String.format(
                         Locale.getDefault(),
-                        "[in]drawtext=text='%s':fontcolor=%s:fontfile=droidsans.ttf:fontsize=w*0.04:x=%d:y=%d[out]",
+                        "[%s]drawtext=text='%s':fontcolor=%s:fontfile=droidsans.ttf:fontsize=w*0.04:x=%d:y=%d[v%d]",
+                        last,
                         sticker.getText(),
                         ColorUtils.int2RgbString(sticker.getTextColor()),
-                        x, y
+                        x, y, ++stage
                 ));
-                if (i < textStickerList.size() - 1) {
-                    filterComplex.append(",");
-                }
+                last = "v" + stage;
             }
         }
 
+        commands.add("-filter_complex");
         commands.add(filterComplex.toString());
+        // Mapping the graph's output turns off FFmpeg's own stream choice, so the audio is mapped too.
+        commands.add("-map");
+        commands.add("[" + last + "]");
+        commands.add("-map");
+        commands.add("0:a?");
         commands.add("-preset");
         commands.add("superfast");
         commands.add(destFile.getAbsolutePath());

@@ -312,6 +312,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
     protected void onDestroy() {
         super.onDestroy();
         // The retriever exists only after a compression has been started.
-        if (metadataRetriever != null) metadataRetriever.close();
+        // close() throws IOException since API 33.
+        if (metadataRetriever != null) try { metadataRetriever.close(); } catch (java.io.IOException ignored) { }
     }
 }

@@ -69,6 +69,7 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
         binding.navigation.btnRight.setOnClickListener(view -> setEditing(!editing));
 
         binding.btnDel.setOnClickListener(view -> deleteSelectWork());
+        binding.btnShare.setOnClickListener(view -> shareSelectWork());
 
         binding.cbAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {

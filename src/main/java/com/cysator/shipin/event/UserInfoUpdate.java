@@ -1,0 +1,7 @@
+package com.cysator.shipin.event;
+
+/**
+ * Posted after the stored user info was refreshed or cleared.
+ */
+public class UserInfoUpdate {
+}
