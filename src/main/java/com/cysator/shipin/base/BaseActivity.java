@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * initView can use what initData read from the intent, and both can use the binding.
  */
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
-    protected B binding;
+    public B binding;
     protected AppCompatActivity mActivity;
 
     @Override

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
  * getLayoutId() with its binding.
  */
 public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
-    protected B binding;
+    public B binding;
     protected AppCompatActivity mActivity;
     protected View rootView;
 
