@@ -1,0 +1,80 @@
+package com.cysator.shipin.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.cysator.shipin.TestSupport;
+import com.cysator.shipin.database.AppDatabase;
+import com.cysator.shipin.database.Work;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCompressActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    @Test
+    public void scalesAndLowersTheBitrateIntoASmallerWorkAndOpensThePlayer() throws Exception {
+        File video = TestSupport.video(tmp.getRoot(), "in.mp4", 6, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
+                MediaMetadataRetriever.METADATA_KEY_BITRATE, probe(video, "format=bit_rate"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoCompressActivity.start(main, "视频压缩");
+        TestSupport.pick(main, video);
+        VideoCompressActivity compress = TestSupport.next(main, VideoCompressActivity.class);
+        MediaPlayer mp = TestSupport.prepared(compress.binding.videoView, video.getPath(), 6000);
+        ReflectionHelpers.setField(shadowOf(mp), "videoWidth", 320);
+        ReflectionHelpers.setField(shadowOf(mp), "videoHeight", 240);
+        shadowOf(compress.binding.videoView).getOnPreparedListener().onPrepared(mp);
+
+        compress.binding.sliderResolution.setValue(50);
+        compress.binding.sliderBitrate.setValue(25);
+        assertEquals("分辨率 160*120 50%", compress.binding.tvResolution.getText().toString());
+        assertEquals(ConvertUtils.byte2FitMemorySize((long) (video.length() * 0.0625), 2),
+                compress.binding.tvAfter.getText().toString());
+        compress.binding.btnCompress.performClick();
+        TestSupport.idleUntil(() -> !AppDatabase.getInstance(compress).workDao().getWorkVideoList().isEmpty(), 60000);
+
+        List<Work> works = AppDatabase.getInstance(compress).workDao().getWorkVideoList();
+        File out = new File(works.get(0).getLocalSavePath());
+        assertEquals("160,120", probe(out, "stream=width,height"));
+        assertTrue(out.length() < video.length());
+        TestSupport.idleUntil(() -> shadowOf(compress).peekNextStartedActivity() != null, 5000);
+        VideoPlayActivity player = TestSupport.next(compress, VideoPlayActivity.class);
+        assertEquals(out.getName(), player.binding.navigation.tvTitle.getText().toString());
+    }
+
+    private static String probe(File file, String entries) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries,
+                "-of", "csv=p=0", file.getAbsolutePath()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return out;
+    }
+}

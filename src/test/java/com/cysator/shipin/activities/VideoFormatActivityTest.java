@@ -1,0 +1,69 @@
+package com.cysator.shipin.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.cysator.shipin.TestSupport;
+import com.cysator.shipin.database.AppDatabase;
+import com.cysator.shipin.database.Work;
+import com.cysator.shipin.widget.videorangeslider.RangeSlider;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoFormatActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    @Test
+    public void turnsTheChosenRangeIntoAGifWorkAndOpensThePreview() throws Exception {
+        TestSupport.login("u-gif", 1);
+        File video = TestSupport.video(tmp.getRoot(), "in.mp4", 6, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoFormatActivity.start(main, "视频转GIF");
+        TestSupport.pick(main, video);
+        VideoFormatActivity format = TestSupport.next(main, VideoFormatActivity.class);
+        TestSupport.prepared(format.binding.videoView, video.getPath(), 6000);
+
+        RangeSlider range = format.binding.rangeSeekbar;
+        drag(range, 0, range.getWidth() / 3f);
+        int seconds = range.getRightIndex() - range.getLeftIndex();
+        assertTrue(range.getLeftIndex() > 0);
+        format.binding.btnFormat.performClick();
+        TestSupport.idleUntil(() -> !AppDatabase.getInstance(format).workDao().getWorkVideoList().isEmpty(), 60000);
+
+        List<Work> works = AppDatabase.getInstance(format).workDao().getWorkVideoList();
+        File gif = new File(works.get(0).getLocalSavePath());
+        assertTrue(gif.getName().endsWith(".gif"));
+        assertEquals(seconds * 1000, TestSupport.durationMs(gif), 300);
+        TestSupport.idleUntil(() -> shadowOf(format).peekNextStartedActivity() != null, 5000);
+        ImagePreviewActivity preview = TestSupport.next(format, ImagePreviewActivity.class);
+        assertEquals(gif.getName(), preview.binding.navigation.tvTitle.getText().toString());
+    }
+
+    private static void drag(RangeSlider view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+}
