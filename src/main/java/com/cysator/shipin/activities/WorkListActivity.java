@@ -134,17 +134,16 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
                 loadingDialog.show();
                 loadingDialog.setCancelable(false);
                 Executors.newSingleThreadExecutor().submit(() -> {
-                    // The loop reads selWorkList and mutates workList on this background thread
-                    // while the UI thread may read both; each selected work has its file, list
-                    // entry and database row removed in that order.
+                    // Each selected work has its file and database row removed here; the list
+                    // entries go on the UI thread, where the RecyclerView reads workList.
                     for (Work work : selWorkList) {
                         new File(work.getLocalSavePath()).delete();
-                        workList.remove(work);
                         AppDatabase.getInstance(mActivity).workDao().deleteWork(work);
                     }
-                    // Cleared before the UI refresh so the rebound rows all show unchecked.
-                    selWorkList.clear();
                     runOnUiThread(() -> {
+                        workList.removeAll(selWorkList);
+                        // Cleared before the UI refresh so the rebound rows all show unchecked.
+                        selWorkList.clear();
                         loadingDialog.dismiss();
                         notifyDataChanged();
                     });
