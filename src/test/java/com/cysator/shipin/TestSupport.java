@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,13 +50,23 @@ public final class TestSupport {
         return out;
     }
 
-    /** Duration of a media file in ms, as ffprobe reads it. */
-    public static long durationMs(File file) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+    /** What ffprobe reads of a media file's first video stream, e.g. "stream=width,height" gives "320,240". */
+    public static String probe(File file, String entries) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries,
                 "-of", "csv=p=0", file.getAbsolutePath()).start();
         String out = new String(p.getInputStream().readAllBytes()).trim();
         p.waitFor();
-        return Math.round(Double.parseDouble(out) * 1000);
+        return out;
+    }
+
+    /** Duration of a media file in ms, as ffprobe reads it. */
+    public static long durationMs(File file) throws Exception {
+        return Math.round(Double.parseDouble(probe(file, "format=duration")) * 1000);
+    }
+
+    /** The text of the latest toast (utilcodex shows it in a view of its own), or "". */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : text(ShadowToast.getLatestToast().getView()).trim();
     }
 
     /** Starts the backend stand-in and points the app's HTTP client at it. */
@@ -113,12 +126,19 @@ public final class TestSupport {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** The player's part: the VideoView's media is prepared with this duration. */
+    /**
+     * The player's part: the VideoView's media is prepared with this duration and the test media's
+     * frame size (320x240), and the VideoView hands itself to its controller as it does on a device.
+     */
     public static MediaPlayer prepared(VideoView view, String path, int durationMs) throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
         MediaPlayer mp = new MediaPlayer();
         mp.setDataSource(path);
         mp.prepare();
+        ReflectionHelpers.setField(shadowOf(mp), "videoWidth", 320);
+        ReflectionHelpers.setField(shadowOf(mp), "videoHeight", 240);
+        MediaController controller = ReflectionHelpers.getField(view, "mMediaController");
+        if (controller != null) controller.setMediaPlayer(view);
         shadowOf(view).getOnPreparedListener().onPrepared(mp);
         shadowOf(Looper.getMainLooper()).idle();
         return mp;

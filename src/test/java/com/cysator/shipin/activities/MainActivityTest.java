@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
@@ -55,7 +54,7 @@ public class MainActivityTest {
 
             main.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("再按一次退出应用", TestSupport.text(ShadowToast.getLatestToast().getView()).trim());
+            assertEquals("再按一次退出应用", TestSupport.toast());
             assertFalse(main.isFinishing());
             main.onBackPressed();
             assertTrue(main.isFinishing());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.RectF;
-import android.media.MediaPlayer;
 import android.widget.EditText;
 
 import com.cysator.shipin.R;
@@ -21,7 +20,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -47,10 +45,7 @@ public class VideoAddWatermarkActivityTest {
         VideoAddWatermarkActivity.start(main, "视频加水印");
         TestSupport.pick(main, video);
         VideoAddWatermarkActivity mark = TestSupport.next(main, VideoAddWatermarkActivity.class);
-        MediaPlayer mp = TestSupport.prepared(mark.binding.videoView, video.getPath(), 4000);
-        ReflectionHelpers.setField(shadowOf(mp), "videoWidth", 320);
-        ReflectionHelpers.setField(shadowOf(mp), "videoHeight", 240);
-        shadowOf(mark.binding.videoView).getOnPreparedListener().onPrepared(mp);
+        TestSupport.prepared(mark.binding.videoView, video.getPath(), 4000);
 
         mark.binding.llAddImage.performClick();
         TestSupport.pick(mark, png);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.media.MediaMetadataRetriever;
-import android.media.MediaPlayer;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.cysator.shipin.TestSupport;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -43,15 +41,12 @@ public class VideoCompressActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
-                MediaMetadataRetriever.METADATA_KEY_BITRATE, probe(video, "format=bit_rate"));
+                MediaMetadataRetriever.METADATA_KEY_BITRATE, TestSupport.probe(video, "format=bit_rate"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoCompressActivity.start(main, "视频压缩");
         TestSupport.pick(main, video);
         VideoCompressActivity compress = TestSupport.next(main, VideoCompressActivity.class);
-        MediaPlayer mp = TestSupport.prepared(compress.binding.videoView, video.getPath(), 6000);
-        ReflectionHelpers.setField(shadowOf(mp), "videoWidth", 320);
-        ReflectionHelpers.setField(shadowOf(mp), "videoHeight", 240);
-        shadowOf(compress.binding.videoView).getOnPreparedListener().onPrepared(mp);
+        TestSupport.prepared(compress.binding.videoView, video.getPath(), 6000);
 
         compress.binding.sliderResolution.setValue(50);
         compress.binding.sliderBitrate.setValue(25);
@@ -63,18 +58,10 @@ public class VideoCompressActivityTest {
 
         List<Work> works = AppDatabase.getInstance(compress).workDao().getWorkVideoList();
         File out = new File(works.get(0).getLocalSavePath());
-        assertEquals("160,120", probe(out, "stream=width,height"));
+        assertEquals("160,120", TestSupport.probe(out, "stream=width,height"));
         assertTrue(out.length() < video.length());
         TestSupport.idleUntil(() -> shadowOf(compress).peekNextStartedActivity() != null, 5000);
         VideoPlayActivity player = TestSupport.next(compress, VideoPlayActivity.class);
         assertEquals(out.getName(), player.binding.navigation.tvTitle.getText().toString());
-    }
-
-    private static String probe(File file, String entries) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries,
-                "-of", "csv=p=0", file.getAbsolutePath()).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        p.waitFor();
-        return out;
     }
 }

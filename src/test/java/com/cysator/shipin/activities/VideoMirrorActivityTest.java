@@ -49,7 +49,7 @@ public class VideoMirrorActivityTest {
     @Test
     public void sideBySideMirrorBecomesAWorkTwiceAsWideAndOpensThePlayer() throws Exception {
         File out = mirror(mirror.binding.llZydc, 1);
-        assertEquals("640,240", probe(out, "stream=width,height"));
+        assertEquals("640,240", TestSupport.probe(out, "stream=width,height"));
         assertEquals(2000, TestSupport.durationMs(out), 300);
         VideoPlayActivity player = TestSupport.next(mirror, VideoPlayActivity.class);
         assertEquals(out.getName(), player.binding.navigation.tvTitle.getText().toString());
@@ -62,7 +62,7 @@ public class VideoMirrorActivityTest {
         frames.add(frameMd5(video));
         for (int i = 0; i < modes.length; i++) {
             File out = mirror(modes[i], i + 1);
-            assertEquals(i == 2 ? "640,240" : "320,240", probe(out, "stream=width,height"));
+            assertEquals(i == 2 ? "640,240" : "320,240", TestSupport.probe(out, "stream=width,height"));
             frames.add(frameMd5(out));
         }
         assertEquals(5, frames.size());
@@ -79,11 +79,6 @@ public class VideoMirrorActivityTest {
 
     private static String frameMd5(File file) throws Exception {
         return run("ffmpeg", "-v", "error", "-i", file.getAbsolutePath(), "-frames:v", "1", "-f", "md5", "-");
-    }
-
-    private static String probe(File file, String entries) throws Exception {
-        return run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries,
-                "-of", "csv=p=0", file.getAbsolutePath());
     }
 
     private static String run(String... cmd) throws Exception {

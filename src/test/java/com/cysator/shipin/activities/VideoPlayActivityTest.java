@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.MediaController;
-import android.widget.VideoView;
 
 import com.cysator.shipin.R;
 import com.cysator.shipin.TestSupport;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -59,15 +56,8 @@ public class VideoPlayActivityTest {
         return dialog;
     }
 
-    /** The device's part of opening the video: VideoView hands itself to its controller. */
-    private static void opened(VideoView view) {
-        MediaController controller = ReflectionHelpers.getField(view, "mMediaController");
-        controller.setMediaPlayer(view);
-    }
-
     @Test
     public void loopsSharesRenamesAndDeletesTheWork() throws Exception {
-        opened(player.binding.videoView);
         MediaPlayer mp = TestSupport.prepared(player.binding.videoView, file.getPath(), 2000);
         assertTrue(mp.isPlaying());
         shadowOf(mp).setState(ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
@@ -98,7 +88,7 @@ public class VideoPlayActivityTest {
     public void anEmptyNameIsRefused() throws Exception {
         Dialog dialog = rename("  ");
         TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000);
-        assertEquals("输入不能为空\n", TestSupport.text(ShadowToast.getLatestToast().getView()));
+        assertEquals("输入不能为空", TestSupport.toast());
         assertSame(dialog, TestSupport.dialog());
         assertTrue(file.exists());
         assertEquals("p.mp4", dao.getWorkVideoList().get(0).getFileName());

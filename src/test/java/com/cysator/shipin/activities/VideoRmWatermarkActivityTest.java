@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.VideoView;
 
 import com.cysator.shipin.R;
 import com.cysator.shipin.TestSupport;
@@ -23,9 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -49,7 +44,7 @@ public class VideoRmWatermarkActivityTest {
         VideoRmWatermarkActivity.start(main, "视频抹除水印");
         TestSupport.pick(main, video);
         VideoRmWatermarkActivity rm = TestSupport.next(main, VideoRmWatermarkActivity.class);
-        prepared(rm.binding.videoView, video, 3000, 320, 240);
+        TestSupport.prepared(rm.binding.videoView, video.getPath(), 3000);
         View range = rm.binding.rangeSeekbar;
         drag(range, 0, range.getWidth() / 3f, 0);
         drag(rm.binding.cropView.findViewById(R.id.iv_rb), 0, -40, -30);
@@ -66,18 +61,6 @@ public class VideoRmWatermarkActivityTest {
         TestSupport.idleUntil(() -> shadowOf(rm).peekNextStartedActivity() != null, 5000);
         VideoPlayActivity player = TestSupport.next(rm, VideoPlayActivity.class);
         assertEquals(out.getName(), player.binding.navigation.tvTitle.getText().toString());
-    }
-
-    /** The player's part, with the decoder's frame size. */
-    private static void prepared(VideoView view, File video, int ms, int width, int height) throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
-        MediaPlayer mp = new MediaPlayer();
-        mp.setDataSource(video.getPath());
-        mp.prepare();
-        ReflectionHelpers.setField(shadowOf(mp), "videoWidth", width);
-        ReflectionHelpers.setField(shadowOf(mp), "videoHeight", height);
-        shadowOf(view).getOnPreparedListener().onPrepared(mp);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** How alike (dB) the two videos are inside the rectangle 110x70 at 85,70 over that time. */

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -49,10 +48,6 @@ public class VideoWaterMarkActivityTest {
     private VideoWaterMarkActivity open() {
         VideoWaterMarkActivity.start(main, "视频提取水印");
         return TestSupport.next(main, VideoWaterMarkActivity.class);
-    }
-
-    private static String toast() {
-        return TestSupport.text(ShadowToast.getLatestToast().getView()).trim();
     }
 
     @Test
@@ -91,16 +86,16 @@ public class VideoWaterMarkActivityTest {
         VideoWaterMarkActivity page = open();
         page.binding.btnPickWatermark.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入视频链接", toast());
+        assertEquals("请输入视频链接", TestSupport.toast());
 
         page.binding.etLink.setText("复制这段话打开抖音");
         page.binding.btnPickWatermark.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("没有检测到视频链接，请重新输入", toast());
+        assertEquals("没有检测到视频链接，请重新输入", TestSupport.toast());
 
         page.binding.etLink.setText("https://v.example.com/share/none.mp4");
         page.binding.btnPickWatermark.performClick();
-        TestSupport.idleUntil(() -> "请输入正确的链接".equals(toast()), 10000);
+        TestSupport.idleUntil(() -> "请输入正确的链接".equals(TestSupport.toast()), 10000);
         assertEquals(null, shadowOf(page).peekNextStartedActivity());
     }
 }

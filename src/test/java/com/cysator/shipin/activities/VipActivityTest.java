@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -57,10 +56,6 @@ public class VipActivityTest {
         return vip.binding.rvMenu.getChildAt(i).findViewById(R.id.tv_title);
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : TestSupport.text(ShadowToast.getLatestToast().getView()).trim();
-    }
-
     @Test
     public void listsPlansDearestFirstAndPaidAlipayRefreshesMembership() throws Exception {
         assertEquals("永久会员", plan(0).getText().toString());
@@ -74,20 +69,20 @@ public class VipActivityTest {
         server.setMembership(uuid, 1, "365天");
         vip.binding.btnPay.performClick();
         TestSupport.idleUntil(() -> "剩余时间：365天".equals(vip.binding.tvExpireDate.getText().toString()), 10000);
-        assertEquals("恭喜您已成为会员！", toast());
+        assertEquals("恭喜您已成为会员！", TestSupport.toast());
     }
 
     @Test
     public void unpaidAlipayOnlyToastsAndMissingWechatPointsToAlipay() throws Exception {
         server.setMembership(uuid, 1, "365天");
         vip.binding.btnPay.performClick();
-        TestSupport.idleUntil(() -> "已取消支付".equals(toast()), 10000);
+        TestSupport.idleUntil(() -> "已取消支付".equals(TestSupport.toast()), 10000);
         assertNull(TestSupport.dialog());
         assertEquals("您还不是会员", vip.binding.tvExpireDate.getText().toString());
 
         vip.binding.llWxPay.performClick();
         vip.binding.btnPay.performClick();
-        assertEquals("您还没有安装微信,或者请使用其他支付方式", toast());
+        assertEquals("您还没有安装微信,或者请使用其他支付方式", TestSupport.toast());
         assertTrue(TestSupport.text(vip.getWindow().getDecorView()).contains("使用支付宝支付"));
     }
 }

@@ -112,7 +112,7 @@ public class WorkListActivityTest {
         assertNull(TestSupport.dialog());
         list.binding.btnShare.performClick();
         TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 2, 5000);
-        assertEquals("请至少选择一个作品文件\n", TestSupport.text(ShadowToast.getLatestToast().getView()));
+        assertEquals("请至少选择一个作品文件", TestSupport.toast());
         assertNull(shadowOf(list).peekNextStartedActivity());
         assertEquals(2, AppDatabase.getInstance(list).workDao().getWorkVideoList().size());
     }

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
@@ -57,7 +56,7 @@ public class MeFragmentTest {
             me.binding.btnContact.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("123456789", ClipboardUtils.getText().toString());
-            assertEquals("QQ号已复制到剪切板", TestSupport.text(ShadowToast.getLatestToast().getView()).trim());
+            assertEquals("QQ号已复制到剪切板", TestSupport.toast());
 
             me.binding.btnPraise.performClick();
             Intent store = shadowOf(main).getNextStartedActivity();

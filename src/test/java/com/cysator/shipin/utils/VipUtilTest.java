@@ -64,7 +64,7 @@ public class VipUtilTest {
         TestSupport.login("u1", 0);
         gate(page, "新用户特享").findViewById(R.id.dialog_bt_ok).performClick();
         TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
-        assertEquals("暂无试用资格", TestSupport.text(ShadowToast.getLatestToast().getView()).trim());
+        assertEquals("暂无试用资格", TestSupport.toast());
         assertNull(shadowOf(page).getNextStartedActivity());
 
         gate(page, "开通会员").findViewById(R.id.btn_ok).performClick();
