@@ -32,10 +32,6 @@ public class FFmpegSession {
         return sessionId;
     }
 
-    public String[] getArguments() {
-        return arguments;
-    }
-
     /** The exit status of ffmpeg, or null while it still runs. */
     public ReturnCode getReturnCode() {
         return returnCode;

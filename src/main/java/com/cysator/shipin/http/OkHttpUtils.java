@@ -61,7 +61,7 @@ public class OkHttpUtils {
         return delivery;
     }
 
-    public OkHttpClient getOkHttpClient() {
+    private OkHttpClient getOkHttpClient() {
         synchronized (OkHttpUtils.class) {
             if (client == null) {
                 client = new OkHttpClient();

@@ -45,8 +45,9 @@ public class VideoFormatActivityTest {
 
         RangeSlider range = format.binding.rangeSeekbar;
         drag(range, 0, range.getWidth() / 3f);
-        int seconds = range.getRightIndex() - range.getLeftIndex();
-        assertTrue(range.getLeftIndex() > 0);
+        int start = seconds(format.binding.tvTimeStart.getText());
+        int seconds = seconds(format.binding.tvTimeEnd.getText()) - start;
+        assertTrue(start > 0);
         format.binding.btnFormat.performClick();
         TestSupport.idleUntil(() -> !AppDatabase.getInstance(format).workDao().getWorkVideoList().isEmpty(), 60000);
 
@@ -57,6 +58,12 @@ public class VideoFormatActivityTest {
         TestSupport.idleUntil(() -> shadowOf(format).peekNextStartedActivity() != null, 5000);
         ImagePreviewActivity preview = TestSupport.next(format, ImagePreviewActivity.class);
         assertEquals(gif.getName(), preview.binding.navigation.tvTitle.getText().toString());
+    }
+
+    /** "mm:ss" as the screen shows the range, in seconds. */
+    private static int seconds(CharSequence time) {
+        String[] parts = time.toString().split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
     private static void drag(RangeSlider view, float fromX, float toX) {
