@@ -127,6 +127,17 @@ public final class TestSupport {
     }
 
     /**
+     * A tool as Home opens it: the pick that host started is answered with the video, the tool screen
+     * that the pick opens is started, and its player is prepared with the video's duration.
+     */
+    public static <T extends Activity> T pickedTool(Activity host, Class<T> tool, File video, int durationMs) throws Exception {
+        pick(host, video);
+        T activity = next(host, tool);
+        prepared(activity.findViewById(R.id.videoView), video.getPath(), durationMs);
+        return activity;
+    }
+
+    /**
      * The player's part: the VideoView's media is prepared with this duration and the test media's
      * frame size (320x240), and the VideoView hands itself to its controller as it does on a device.
      */

@@ -43,9 +43,7 @@ public class VideoAddWatermarkActivityTest {
                 png.getAbsolutePath()).inheritIO().start().waitFor();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoAddWatermarkActivity.start(main, "视频加水印");
-        TestSupport.pick(main, video);
-        VideoAddWatermarkActivity mark = TestSupport.next(main, VideoAddWatermarkActivity.class);
-        TestSupport.prepared(mark.binding.videoView, video.getPath(), 4000);
+        VideoAddWatermarkActivity mark = TestSupport.pickedTool(main, VideoAddWatermarkActivity.class, video, 4000);
 
         mark.binding.llAddImage.performClick();
         TestSupport.pick(mark, png);

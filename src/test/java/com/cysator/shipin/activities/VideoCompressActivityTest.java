@@ -44,9 +44,7 @@ public class VideoCompressActivityTest {
                 MediaMetadataRetriever.METADATA_KEY_BITRATE, TestSupport.probe(video, "format=bit_rate"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoCompressActivity.start(main, "视频压缩");
-        TestSupport.pick(main, video);
-        VideoCompressActivity compress = TestSupport.next(main, VideoCompressActivity.class);
-        TestSupport.prepared(compress.binding.videoView, video.getPath(), 6000);
+        VideoCompressActivity compress = TestSupport.pickedTool(main, VideoCompressActivity.class, video, 6000);
 
         compress.binding.sliderResolution.setValue(50);
         compress.binding.sliderBitrate.setValue(25);

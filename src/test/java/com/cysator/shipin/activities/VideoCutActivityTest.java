@@ -27,9 +27,7 @@ public class VideoCutActivityTest {
         File video = TestSupport.video(tmp.getRoot(), "in.mp4", 6, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoCutActivity.start(main, "时长裁切");
-        TestSupport.pick(main, video);
-        VideoCutActivity cut = TestSupport.next(main, VideoCutActivity.class);
-        TestSupport.prepared(cut.binding.videoView, video.getPath(), 6000);
+        VideoCutActivity cut = TestSupport.pickedTool(main, VideoCutActivity.class, video, 6000);
 
         cut.binding.btnCut.performClick();
         TestSupport.idleUntil(() -> !AppDatabase.getInstance(cut).workDao().getWorkVideoList().isEmpty(), 60000);

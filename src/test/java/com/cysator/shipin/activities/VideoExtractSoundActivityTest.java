@@ -36,9 +36,7 @@ public class VideoExtractSoundActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main.getApplication()).grantPermissions(Permission.Group.STORAGE);
         VideoExtractSoundActivity.start(main, "视频提取音频");
-        TestSupport.pick(main, video);
-        VideoExtractSoundActivity extract = TestSupport.next(main, VideoExtractSoundActivity.class);
-        TestSupport.prepared(extract.binding.videoView, video.getPath(), 3000);
+        VideoExtractSoundActivity extract = TestSupport.pickedTool(main, VideoExtractSoundActivity.class, video, 3000);
 
         extract.binding.btnCrop.performClick();
         TestSupport.idleUntil(() -> audioWorks(extract).size() == 1, 60000);

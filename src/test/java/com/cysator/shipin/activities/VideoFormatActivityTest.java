@@ -39,9 +39,7 @@ public class VideoFormatActivityTest {
         File video = TestSupport.video(tmp.getRoot(), "in.mp4", 6, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoFormatActivity.start(main, "视频转GIF");
-        TestSupport.pick(main, video);
-        VideoFormatActivity format = TestSupport.next(main, VideoFormatActivity.class);
-        TestSupport.prepared(format.binding.videoView, video.getPath(), 6000);
+        VideoFormatActivity format = TestSupport.pickedTool(main, VideoFormatActivity.class, video, 6000);
 
         RangeSlider range = format.binding.rangeSeekbar;
         drag(range, 0, range.getWidth() / 3f);

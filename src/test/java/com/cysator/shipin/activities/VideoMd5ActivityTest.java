@@ -42,9 +42,7 @@ public class VideoMd5ActivityTest {
         video = TestSupport.video(tmp.getRoot(), "in.mp4", 2, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoMd5Activity.start(main, "修改MD5");
-        TestSupport.pick(main, video);
-        md5 = TestSupport.next(main, VideoMd5Activity.class);
-        TestSupport.prepared(md5.binding.videoView, video.getPath(), 2000);
+        md5 = TestSupport.pickedTool(main, VideoMd5Activity.class, video, 2000);
     }
 
     @Test

@@ -41,9 +41,7 @@ public class VideoMirrorActivityTest {
         video = TestSupport.video(tmp.getRoot(), "in.mp4", 2, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoMirrorActivity.start(main, "视频镜像");
-        TestSupport.pick(main, video);
-        mirror = TestSupport.next(main, VideoMirrorActivity.class);
-        TestSupport.prepared(mirror.binding.videoView, video.getPath(), 2000);
+        mirror = TestSupport.pickedTool(main, VideoMirrorActivity.class, video, 2000);
     }
 
     @Test

@@ -39,9 +39,7 @@ public class VideoResizeActivityTest {
         File video = TestSupport.video(tmp.getRoot(), "in.mp4", 3, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoResizeActivity.start(main, "视频尺寸");
-        TestSupport.pick(main, video);
-        VideoResizeActivity resize = TestSupport.next(main, VideoResizeActivity.class);
-        TestSupport.prepared(resize.binding.videoView, video.getPath(), 3000);
+        VideoResizeActivity resize = TestSupport.pickedTool(main, VideoResizeActivity.class, video, 3000);
         drag(resize.binding.cropView.findViewById(R.id.iv_rb), 30, 20);
 
         resize.binding.btnCrop.performClick();

@@ -38,9 +38,7 @@ public class VideoReverseActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main.getApplication()).grantPermissions(Permission.Group.STORAGE);
         VideoReverseActivity.start(main, "视频倒放");
-        TestSupport.pick(main, video);
-        VideoReverseActivity reverse = TestSupport.next(main, VideoReverseActivity.class);
-        TestSupport.prepared(reverse.binding.videoView, video.getPath(), 3000);
+        VideoReverseActivity reverse = TestSupport.pickedTool(main, VideoReverseActivity.class, video, 3000);
 
         reverseWith(reverse, reverse.binding.btnVideoRetreat, "_视频倒放.mp4");
         reverseWith(reverse, reverse.binding.btnAllRetreat, "_音视频倒放.mp4");

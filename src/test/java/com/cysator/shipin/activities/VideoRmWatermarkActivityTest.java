@@ -42,9 +42,7 @@ public class VideoRmWatermarkActivityTest {
         File video = TestSupport.video(tmp.getRoot(), "in.mp4", 3, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoRmWatermarkActivity.start(main, "视频抹除水印");
-        TestSupport.pick(main, video);
-        VideoRmWatermarkActivity rm = TestSupport.next(main, VideoRmWatermarkActivity.class);
-        TestSupport.prepared(rm.binding.videoView, video.getPath(), 3000);
+        VideoRmWatermarkActivity rm = TestSupport.pickedTool(main, VideoRmWatermarkActivity.class, video, 3000);
         View range = rm.binding.rangeSeekbar;
         drag(range, 0, range.getWidth() / 3f, 0);
         drag(rm.binding.cropView.findViewById(R.id.iv_rb), 0, -40, -30);
