@@ -31,9 +31,9 @@ public class App extends Application {
         instance = this;
         LogUtils.getConfig()
                 .setLog2FileSwitch(true)
-                .setDir(Environment.DIRECTORY_DOWNLOADS);
-        // Crash logs go to the app's own external Downloads directory, which can be null when
-        // external storage is unavailable.
+                .setDir(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
+        // Logs and crash logs go to the app's own external Downloads directory, which can be null
+        // when external storage is unavailable (LogUtils then keeps its default folder).
         CrashUtils.init(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
         FFmpegKitConfig.setLogLevel(Level.AV_LOG_QUIET);
         initUmeng();

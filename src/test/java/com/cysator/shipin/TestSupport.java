@@ -30,6 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import standin.backend.BackendServer;
 
 /** What the tests share: test media made with ffmpeg, the backend stand-in, and the host's part. */
@@ -74,6 +78,14 @@ public final class TestSupport {
         BackendServer server = BackendServer.start();
         OkHttpUtils.initClient(server.client());
         return server;
+    }
+
+    /** Points the app's HTTP client at the server, but requests whose path ends with path get this body. */
+    public static void answer(BackendServer server, String path, String body) {
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> chain.request().url().encodedPath().endsWith(path)
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(body, MediaType.get("text/html"))).build()
+                : chain.proceed(chain.request())).build());
     }
 
     /**

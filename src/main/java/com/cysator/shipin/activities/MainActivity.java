@@ -83,6 +83,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
                     @Override
                     public void onResponse(ServerData<UserLoginInfo> data, int id) {
+                        // An empty body parses to null and changes nothing.
+                        if (data == null) return;
                         // Any code other than 200 clears the whole login store, which logs the
                         // user out locally.
                         if (data.getCode() != 200) {

@@ -260,6 +260,12 @@ public class VideoDownloadActivity extends BaseActivity<ActivityVideoDownloadBin
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FFmpegKitConfig.enableStatisticsCallback(null);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_video_download;
     }

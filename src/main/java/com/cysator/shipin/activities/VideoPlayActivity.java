@@ -18,6 +18,7 @@ import com.cysator.shipin.widget.CenterDialog;
 import com.cysator.shipin.widget.CenterEditDialog;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -120,8 +121,9 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             final CenterEditDialog dialog = new CenterEditDialog(mActivity, "请输入文件名称", FileUtils.getFileNameNoExtension(work.getLocalSavePath()));
             dialog.setOnButtonClickListener((d, newFileName) -> {
                 // Runs off the UI thread because it does file and database work; each rename
-                // creates a new executor.
-                Executors.newSingleThreadExecutor().submit(() -> {
+                // creates a new executor, shut down once its task is done.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.submit(() -> {
                     final File source = new File(work.getLocalSavePath());
                     // Keeps the original extension, so a user entering "a" for x.mp4 gets a.mp4.
                     String fileName = newFileName + "." + FileUtils.getFileExtension(source);
@@ -140,6 +142,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
                         binding.videoView.start();
                     });
                 });
+                executor.shutdown();
                 d.dismiss();
             });
             dialog.show();

@@ -19,6 +19,7 @@ import com.cysator.shipin.utils.CommonUtil;
 import com.cysator.shipin.utils.VipUtil;
 import com.cysator.shipin.widget.CenterDialog;
 import com.cysator.shipin.widget.LoadingDialog;
+import com.google.gson.JsonParseException;
 
 import okhttp3.Call;
 
@@ -74,6 +75,7 @@ public class VideoWaterMarkActivity extends BaseActivity<ActivityVideoWaterMarkB
 
     private void detectVideoLink() {
         binding.etLink.postDelayed(() -> {
+            if (isFinishing()) return;
             String clipStr = ClipboardUtils.getText().toString();
             if (TextUtils.isEmpty(clipStr)) return;
             String findUrl = CommonUtil.findUrlByStr(clipStr);
@@ -100,7 +102,7 @@ public class VideoWaterMarkActivity extends BaseActivity<ActivityVideoWaterMarkB
     private void handleLink(String findUrl) {
         LoadingDialog dialog = new LoadingDialog(this, "请稍等..");
         dialog.show();
-        String url = String.format("http://api.uuvuu.cn/api/?type=dsp&key=YOUR_API_KEY&url==%s", Uri.encode(findUrl));
+        String url = String.format("http://api.uuvuu.cn/api/?type=dsp&key=YOUR_API_KEY&url=%s", Uri.encode(findUrl));
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -112,8 +114,14 @@ public class VideoWaterMarkActivity extends BaseActivity<ActivityVideoWaterMarkB
             public void onResponse(String response, int id) {
                 dialog.dismiss();
                 LogUtils.i(TAG, "onResponse: " + response);
-                VideoWaterMark videoWaterMark = GsonUtils.fromJson(response, VideoWaterMark.class);
-                switch (videoWaterMark.getStatus()) {
+                VideoWaterMark videoWaterMark;
+                try {
+                    videoWaterMark = GsonUtils.fromJson(response, VideoWaterMark.class);
+                } catch (JsonParseException e) {
+                    videoWaterMark = null;
+                }
+                // An empty or non-JSON body (e.g. an error page) counts as a failed parse.
+                switch (videoWaterMark == null ? 0 : videoWaterMark.getStatus()) {
                     case 101: VideoDownloadActivity.start(mActivity, videoWaterMark); break;
                     case 103: ToastUtils.showShort("请输入正确的链接"); break;
                     default: ToastUtils.showShort("解析失败"); break;

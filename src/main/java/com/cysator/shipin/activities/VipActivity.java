@@ -297,6 +297,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
                     @Override
                     public void onResponse(ServerData<String> serverData, int id) {
                         progressDialog.dismiss();
+                        // An empty body parses to null, as in the plan request.
+                        if (serverData == null) return;
                         if (serverData.getCode() == 200) {
 
                             // PayTask.payV2 blocks until the Alipay flow finishes, so it must run
@@ -368,6 +370,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
                     public void onResponse(ServerData<OrderWechatPayData> response, int id) {
 
                         progressDialog.dismiss();
+                        if (response == null) return;
                         if (response.getCode() == 200) {
 
                             OrderWechatPayData p = response.getData();
@@ -502,6 +505,10 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
                     @Override
                     public void onResponse(ServerData<UserLoginInfo> response, int id) {
                         dialog2.dismiss();
+                        if (response == null) {
+                            showTipDialog("用户数据更新失败，请重试");
+                            return;
+                        }
                         if (response.getCode() == 200) {
 
 
@@ -599,9 +606,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
                 holder.ivNew.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
                 holder.tvPrice.setText(vipMenu.getgMoeny());
                 holder.tvPrice1.setText(String.format("原价%s", vipMenu.getgMoeny_original()));
-                // setFlags replaces all paint flags with strike-through only, which clears other
-                // flags such as anti-aliasing on the original price text.
-                holder.tvPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's other flags, such as anti-aliasing.
+                holder.tvPrice1.getPaint().setFlags(holder.tvPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // Tapping a cell moves the selection and rebinds every cell so the old highlight
                 // is cleared. The captured position is the one from bind time.
                 holder.itemView.setOnClickListener(view -> {

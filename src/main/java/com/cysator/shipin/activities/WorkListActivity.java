@@ -85,18 +85,22 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
     }
 
     private void getWorkListData() {
-        // Runs the database query off the UI thread; workList is cleared and refilled there, then
-        // the adapter is refreshed on the UI thread.
+        // Runs the database query off the UI thread; workList, which the adapter reads, is
+        // refilled on the UI thread before the adapter is refreshed.
         Executors.newSingleThreadExecutor().submit(() -> {
-            workList.clear();
+            List<Work> works = new ArrayList<>();
             // Type 0 lists videos; any other value lists audio.
             if (type == 0) {
-                workList.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkVideoList());
+                works.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkVideoList());
             } else {
-                workList.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkAudioList());
+                works.addAll(AppDatabase.getInstance(mActivity).workDao().getWorkAudioList());
             }
 
-            runOnUiThread(this::notifyDataChanged);
+            runOnUiThread(() -> {
+                workList.clear();
+                workList.addAll(works);
+                notifyDataChanged();
+            });
         });
     }
 

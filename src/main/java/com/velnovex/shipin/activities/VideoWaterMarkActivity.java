@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonParseException;
 import com.velnovex.shipin.R;
 import com.velnovex.shipin.base.BaseActivity;
 import com.velnovex.shipin.databinding.ActivityVideoWaterMarkBinding;
@@ -86,6 +87,7 @@ public class VideoWaterMarkActivity extends BaseActivity<ActivityVideoWaterMarkB
      */
     private void detectVideoLink() {
         binding.etLink.postDelayed(() -> {
+            if (isFinishing()) return;
             String link = ClipboardUtils.getText().toString();
             if (TextUtils.isEmpty(link)) return;
             String url = CommonUtil.findUrlByStr(link);
@@ -115,7 +117,7 @@ public class VideoWaterMarkActivity extends BaseActivity<ActivityVideoWaterMarkB
         LoadingDialog loading = new LoadingDialog(this, "请稍等..");
         loading.show();
         // The sharer's link is appended as the url query value.
-        String api = "https://api.uuvuu.cn/api/?type=dsp&key=YOUR_API_KEY&url==%s";
+        String api = "https://api.uuvuu.cn/api/?type=dsp&key=YOUR_API_KEY&url=%s";
         // Encoding keeps characters such as & and ? in the shared URL from breaking the request's
         // query string.
         api = String.format(api, Uri.encode(url));
@@ -130,10 +132,15 @@ public class VideoWaterMarkActivity extends BaseActivity<ActivityVideoWaterMarkB
             public void onResponse(String response, int id) {
                 loading.dismiss();
                 LogUtils.i(TAG, "onResponse: " + response);
-                VideoWaterMark videoWaterMark = GsonUtils.fromJson(response, VideoWaterMark.class);
+                VideoWaterMark videoWaterMark;
+                try {
+                    videoWaterMark = GsonUtils.fromJson(response, VideoWaterMark.class);
+                } catch (JsonParseException e) {
+                    videoWaterMark = null;
+                }
                 // Status 101 opens the download screen, 103 asks for a correct link, and any other
-                // status shows a generic failure.
-                switch (videoWaterMark.getStatus()) {
+                // status, or an empty or non-JSON body, shows a generic failure.
+                switch (videoWaterMark == null ? 0 : videoWaterMark.getStatus()) {
                     case 101:
                         VideoDownloadActivity.start(mActivity, videoWaterMark);
                         break;

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.cysator.shipin.R;
 import com.cysator.shipin.TestSupport;
@@ -63,6 +65,7 @@ public class LaunchActivityTest {
     public void laterStartWaitsOnTheSplashThenOpensMain() {
         SPUtils.getInstance().put(AGREED, true);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertTrue(LogUtils.getCurrentLogFilePath().startsWith(launch.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath()));
         assertNull(TestSupport.dialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(shadowOf(launch).peekNextStartedActivity());

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -81,7 +82,7 @@ public class VideoWaterMarkActivityTest {
     }
 
     @Test
-    public void emptyNoUrlAndUnknownLinksOnlyToast() throws Exception {
+    public void emptyNoUrlAndUnknownLinksAndBadAnswersOnlyToast() throws Exception {
         TestSupport.login("u1", 1);
         VideoWaterMarkActivity page = open();
         page.binding.btnPickWatermark.performClick();
@@ -97,5 +98,22 @@ public class VideoWaterMarkActivityTest {
         page.binding.btnPickWatermark.performClick();
         TestSupport.idleUntil(() -> "请输入正确的链接".equals(TestSupport.toast()), 10000);
         assertEquals(null, shadowOf(page).peekNextStartedActivity());
+
+        for (String body : new String[]{"<html>502 Bad Gateway</html>", ""}) {
+            TestSupport.answer(server, "/api/", body);
+            page.binding.btnPickWatermark.performClick();
+            TestSupport.idleUntil(() -> "解析失败".equals(TestSupport.toast()), 10000);
+            ShadowToast.reset();
+        }
+        assertEquals(null, shadowOf(page).peekNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheClipboardCheckShowsNoDialog() {
+        ClipboardUtils.copyText("https://v.example.com/share/clip.mp4");
+        VideoWaterMarkActivity page = open();
+        page.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(null, TestSupport.dialog());
     }
 }

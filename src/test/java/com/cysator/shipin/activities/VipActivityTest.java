@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.cysator.shipin.R;
 import com.cysator.shipin.TestSupport;
+import com.cysator.shipin.event.WXPayEvent;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +86,17 @@ public class VipActivityTest {
         vip.binding.btnPay.performClick();
         assertEquals("您还没有安装微信,或者请使用其他支付方式", TestSupport.toast());
         assertTrue(TestSupport.text(vip.getWindow().getDecorView()).contains("使用支付宝支付"));
+    }
+
+    @Test
+    public void emptyOrderAndUserInfoAnswersLeaveTheScreenUsable() throws Exception {
+        TestSupport.answer(server, "/Order_Alipay", "");
+        vip.binding.btnPay.performClick();
+        TestSupport.idleUntil(() -> TestSupport.dialog() == null, 10000);
+
+        TestSupport.answer(server, "/user_getInfo", "");
+        EventBus.getDefault().post(new WXPayEvent(0));
+        TestSupport.idleUntil(() -> TestSupport.dialog() != null
+                && TestSupport.text(TestSupport.dialog().getWindow().getDecorView()).contains("用户数据更新失败，请重试"), 10000);
     }
 }

@@ -59,8 +59,8 @@ public abstract class FileCallBack extends Callback<File> {
                 // Each loop needs its own final copy, because the posted Runnable runs later.
                 final long finalSum = sum;
                 // Progress is posted through the delivery executor after every 2048-byte chunk,
-                // not on the reading thread.
-                OkHttpUtils.getInstance().getDelivery().execute(new Runnable() {
+                // not on the reading thread, and only when the body's length is known (else -1).
+                if (total > 0) OkHttpUtils.getInstance().getDelivery().execute(new Runnable() {
                     @Override
                     public void run() {
                         // Fraction done, e.g. 1024 of 4096 bytes gives 0.25.
