@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -36,6 +37,7 @@ import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -150,6 +152,7 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
                 @Override
                 public void onStopTrackingTouch(@NonNull Slider slider) {
                     binding.videoView.start();
+                    isPlaying = true;
                     binding.btnPlay.setImageResource(R.mipmap.ic_pause);
                     binding.videoView.post(durRunnable);
                 }
@@ -209,6 +212,10 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
         // 添加水印
         binding.btnAddMark.setOnClickListener(v -> {
             if (VipUtil.isNotVip(mActivity)) return;
+            if (binding.sticker.getStickers().isEmpty()) {
+                ToastUtils.showShort("请先添加水印");
+                return;
+            }
 
             // The timestamp prefix keeps each output name unique, e.g. 1700000000000_加水印.mp4 for
             // an mp4 source.
@@ -279,7 +286,7 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
                 // then overlays it on the previous stage's output at x:y.
                 if (filterComplex.length() > 0) filterComplex.append(";");
                 filterComplex.append(String.format(
-                        Locale.getDefault(),
+                        Locale.US,
                         "[%d:v]format=rgba,rotate=%.2f:c=0x00000000:ow=rotw(%.2f):oh=roth(%.2f)[rotate%d];[rotate%d]scale=%d:%d[scale%d];[%s][scale%d]overlay=%d:%d[v%d]",
                         i + 1, angle, angle, angle, i, i, w, h, i, last, i, x, y, ++stage
                 ));
@@ -293,14 +300,16 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
                 TextSticker sticker = textStickerList.get(i);
                 int x = (int) (sticker.getMappedBound().left * ratioX);
                 int y = (int) (sticker.getMappedBound().top * ratioY);
-                // The sticker text goes into the filter string as it is; fontsize scales with
-                // frame width, e.g. 0.04 × 1280 gives 51 px.
+                // The sticker text is read from a file, so quotes, colons and '%' in it are drawn
+                // as they are; fontsize scales with frame width, e.g. 0.04 × 1280 gives 51 px.
+                File textFile = new File(getCacheDir(), "watermark" + i + ".txt");
+                FileIOUtils.writeFileFromBytesByStream(textFile, sticker.getText().getBytes(StandardCharsets.UTF_8));
                 if (filterComplex.length() > 0) filterComplex.append(";");
                 filterComplex.append(String.format(
-                        Locale.getDefault(),
-                        "[%s]drawtext=text='%s':fontcolor=%s:fontfile=droidsans.ttf:fontsize=w*0.04:x=%d:y=%d[v%d]",
+                        Locale.US,
+                        "[%s]drawtext=textfile='%s':expansion=none:fontcolor=%s:fontfile=droidsans.ttf:fontsize=w*0.04:x=%d:y=%d[v%d]",
                         last,
-                        sticker.getText(),
+                        textFile.getAbsolutePath(),
                         ColorUtils.int2RgbString(sticker.getTextColor()),
                         x, y, ++stage
                 ));
@@ -437,6 +446,12 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
     }
 
     private float curPosition;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FFmpegKitConfig.enableStatisticsCallback(null);
+    }
 
     @Override
     public int getLayoutId() {

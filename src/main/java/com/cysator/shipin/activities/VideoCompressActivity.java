@@ -125,6 +125,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         });
 
         binding.videoView.setOnPreparedListener(mp -> {
+            boolean firstPrepare = this.mp == null;
             this.mp = mp;
             videoWidth = mp.getVideoWidth();
             videoHeight = mp.getVideoHeight();
@@ -134,6 +135,8 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
             binding.tvDuration.setText(CommonUtil.convertSecondsToTime(mp.getDuration() / 1000));
             binding.slider.setValueTo(mp.getDuration());
             binding.slider.setLabelFormatter(v -> CommonUtil.convertSecondsToTime((long) (v / 1000f)));
+            // A later prepare (back from the background) must not add the slider listeners again.
+            if (!firstPrepare) return;
             binding.slider.addOnChangeListener((slider, value, fromUser) -> {
                 binding.tvTime.setText(CommonUtil.convertSecondsToTime((long) (value / 1000)));
                 if (fromUser) {
@@ -153,6 +156,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                 @Override
                 public void onStopTrackingTouch(@NonNull Slider slider) {
                     binding.videoView.start();
+                    isPlaying = true;
                     binding.btnPlay.setImageResource(R.mipmap.ic_pause);
                     binding.videoView.post(durRunnable);
                 }
@@ -237,10 +241,11 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         dialog.show();
         dialog.setCancelable(false);
 
-        metadataRetriever = new MediaMetadataRetriever();
+        if (metadataRetriever == null) metadataRetriever = new MediaMetadataRetriever();
         metadataRetriever.setDataSource(videoPath);
-        // bits per second
-        float bitrate = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        // bits per second; without bitrate metadata, the file's average from its size and duration
+        String bitrateMeta = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        float bitrate = bitrateMeta != null ? Long.parseLong(bitrateMeta) : (float) (sizeMB * 1048576 * 8 * 1000 / mp.getDuration());
         // target video bitrate, in units of 1048576 for "-b:v ...M"
         float totalSize = (float) ConvertUtils.byte2MemorySize((long) (bitrate * rateBitrate), 1048576);
         final File outFile = new File(Constant.DEST_FILE_DIR, destFileName);
@@ -248,7 +253,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         // encoders reject odd frame sizes. For example, 1080*0.55 = 594 stays 594, while 1079
         // becomes 1078. The bitrate string is written in mebibits, so 2.50M means about
         // 2.5*1048576 bits per second.
-        FFmpegKit.executeWithArgumentsAsync(new String[]{"-i", videoPath, "-vf", String.format(Locale.getDefault(), "scale=trunc(%d/2)*2:trunc(%d/2)*2", (int)(videoWidth * rateResolution), (int)(videoHeight * rateResolution)), "-b:v", String.format(Locale.getDefault(), "%.2fM", totalSize), "-preset", "superfast", outFile.getAbsolutePath()}, session1 -> {
+        FFmpegKit.executeWithArgumentsAsync(new String[]{"-i", videoPath, "-vf", String.format(Locale.US, "scale=trunc(%d/2)*2:trunc(%d/2)*2", (int)(videoWidth * rateResolution), (int)(videoHeight * rateResolution)), "-b:v", String.format(Locale.US, "%.2fM", totalSize), "-preset", "superfast", outFile.getAbsolutePath()}, session1 -> {
             dialog.dismiss();
             if (session1.getReturnCode().isValueSuccess()) {
                 dialog.dismiss();

@@ -146,6 +146,7 @@ public class VideoExtractSoundActivity extends BaseActivity<ActivityVideoExtract
         @Override
         public void onStopTrackingTouch(@NonNull Slider slider) {
           binding.videoView.start();
+          isPlaying = true;
           binding.btnPlay.setImageResource(R.mipmap.ic_pause);
           // Restarts the polling that was removed when the user began dragging.
           binding.videoView.post(durRunnable);
@@ -269,5 +270,11 @@ public class VideoExtractSoundActivity extends BaseActivity<ActivityVideoExtract
     } else {
       binding.btnPlay.setImageResource(R.mipmap.ic_play);
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    FFmpegKitConfig.enableStatisticsCallback(null);
   }
 }

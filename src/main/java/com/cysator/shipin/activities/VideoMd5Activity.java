@@ -147,6 +147,7 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
                 @Override
                 public void onStopTrackingTouch(Slider slider) {
                     binding.videoView.start();
+                    isPlaying = true;
                     binding.btnPlay.setImageResource(R.mipmap.ic_pause);
                     binding.videoView.post(durRunnable);
                 }
@@ -218,8 +219,9 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
                 // player still recognises the container.
                 String targetName = System.currentTimeMillis() + "_再发布." + FileUtils.getFileExtension(selVideo.path);
                 File dest = new File(Constant.DEST_FILE_DIR, targetName);
-                // The tag is appended to this copy, so the picked video is never modified.
-                FileUtils.copy(selVideo.path, dest.getAbsolutePath());
+                // The tag is appended to this copy, so the picked video is never modified. A failed
+                // copy gives no result.
+                if (!FileUtils.copy(selVideo.path, dest.getAbsolutePath())) return null;
                 String md5 = addTxtToFileBuffered(dest, "weitiao");
                 LogUtils.i(TAG, "新的MD5: " + md5);
                 return dest;
@@ -228,6 +230,10 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
             @Override
             public void onSuccess(File result) {
                 loadingDialog.dismiss();
+                if (result == null) {
+                    ToastUtils.showShort("处理失败");
+                    return;
+                }
                 Work work = new Work(FileUtils.getFileName(result), result.getAbsolutePath(), System.currentTimeMillis());
                 // The generated row id is written back into work, so VideoPlayActivity receives
                 // the stored record with its id.

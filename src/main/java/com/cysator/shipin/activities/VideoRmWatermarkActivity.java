@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -109,7 +110,10 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
         binding.videoView.start();
         startTimer();
         binding.videoView.setOnPreparedListener(mp -> {
+            boolean firstPrepare = this.mp == null;
             this.mp = mp;
+            // A later prepare (back from the background) keeps the range and the thumbnails.
+            if (!firstPrepare) return;
             reLayoutVideoView(mp);
             mMaxSeconds = (long) (mp.getDuration() * 1.0F / 1000);
             mFrames = (int) (mp.getDuration() * 1.0F / 1000);
@@ -158,7 +162,7 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    getVideoProgress();
+                    runOnUiThread(VideoRmWatermarkActivity.this::getVideoProgress);
                 }
             };
             timer.schedule(timerTask, 0, 100);
@@ -241,7 +245,7 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
         y = y <= 0 ? 1 : y;
         int w = (int) (binding.cropView.getCutWidth() * ratioX);
         int h = (int) (binding.cropView.getCutHeight() * ratioY);
-        String delogoStr = String.format(Locale.getDefault(), "delogo=x=%d:y=%d:w=%d:h=%d:show=0:enable='between(t,%d,%d)", x, y, w, h, (int) mMinSecond, (int) mMaxSeconds);
+        String delogoStr = String.format(Locale.US, "delogo=x=%d:y=%d:w=%d:h=%d:show=0:enable='between(t,%d,%d)'", x, y, w, h, (int) mMinSecond, (int) mMaxSeconds);
         final String[] commands = {
                 "-i", selVideo.path, "-vf", delogoStr, "-preset", "superfast", destFile.getAbsolutePath()
         };
@@ -287,9 +291,12 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
             timerTask.cancel();
             timerTask = null;
         }
-        Executors.newSingleThreadExecutor().submit(() -> {
+        isFrameGot = true;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
             FileUtils.deleteAllInDir(new File(outDir).getParentFile()); //清除帧图片输出目录
         });
+        executor.shutdown();
     }
 
     @Override

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -247,8 +248,10 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
                     @Override
                     public void onFinish() {
                         // The first frame fills every slot as a placeholder, so later indices
-                        // already exist when list.set replaces them.
+                        // already exist when list.set replaces them. A new extraction (after the
+                        // player prepares again) starts from an empty list.
                         if (time == 0) {
+                            list.clear();
                             for (int i = 0; i < mFrames; i++) {
                                 list.add(outfile);
                             }
@@ -312,12 +315,12 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
         int newW = (int) (binding.cropView.getCutWidth() * ratioX);
         int newH = (int) (binding.cropView.getCutHeight() * ratioY);
 
-        // The output keeps the source file name in the shared destination folder, so an older
-        // result with that name is replaced.
-        File file = new File(Constant.DEST_FILE_DIR, selVideo.getFileName());
+        // The output is the source file name with a prefix in the shared destination folder, so it
+        // is never the source itself, and an older result from that source is replaced.
+        File file = new File(Constant.DEST_FILE_DIR, "去水印_" + selVideo.getFileName());
         if (file.exists()) file.delete();
 
-        String cmd = String.format(Locale.getDefault(), "delogo=x=%d:y=%d:w=%d:h=%d:show=0", xOffSet, yOffSet, newW, newH);
+        String cmd = String.format(Locale.US, "delogo=x=%d:y=%d:w=%d:h=%d:show=0", xOffSet, yOffSet, newW, newH);
         String[] commands = new String[]{"ffmpeg", "-y", "-i", selVideo.getRealPath(), "-vf", cmd, file.getAbsolutePath()};
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commands)
@@ -373,6 +376,8 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
             timerTask = null;
         }
         // Deletion runs off the main thread because the folder may hold many thumbnails.
-        Executors.newSingleThreadExecutor().submit(() -> FileUtils.deleteAllInDir(new File(outDir).getParentFile()));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> FileUtils.deleteAllInDir(new File(outDir).getParentFile()));
+        executor.shutdown();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCompressActivityTest {
@@ -38,13 +39,9 @@ public class VideoCompressActivityTest {
     @Test
     public void scalesAndLowersTheBitrateIntoASmallerWorkAndOpensThePlayer() throws Exception {
         File video = TestSupport.video(tmp.getRoot(), "in.mp4", 6, false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
                 MediaMetadataRetriever.METADATA_KEY_BITRATE, TestSupport.probe(video, "format=bit_rate"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VideoCompressActivity.start(main, "视频压缩");
-        VideoCompressActivity compress = TestSupport.pickedTool(main, VideoCompressActivity.class, video, 6000);
+        VideoCompressActivity compress = open(video);
 
         compress.binding.sliderResolution.setValue(50);
         compress.binding.sliderBitrate.setValue(25);
@@ -61,5 +58,39 @@ public class VideoCompressActivityTest {
         TestSupport.idleUntil(() -> shadowOf(compress).peekNextStartedActivity() != null, 5000);
         VideoPlayActivity player = TestSupport.next(compress, VideoPlayActivity.class);
         assertEquals(out.getName(), player.binding.navigation.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void compressesAVideoWithoutBitrateMetadata() throws Exception {
+        VideoCompressActivity compress = open(TestSupport.video(tmp.getRoot(), "in.mp4", 6, false));
+        assertEquals("处理成功并保存到相册", compress(compress));
+    }
+
+    @Test
+    public void compressesOnADeviceWithACommaDecimalSeparator() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("处理成功并保存到相册", compress(open(TestSupport.video(tmp.getRoot(), "in.mp4", 6, false))));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    /** The tool opened on the video, with storage granted. */
+    private static VideoCompressActivity open(File video) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoCompressActivity.start(main, "视频压缩");
+        return TestSupport.pickedTool(main, VideoCompressActivity.class, video, 6000);
+    }
+
+    /** Compresses at 25% bitrate and returns the toast that ends the run. */
+    private static String compress(VideoCompressActivity compress) throws Exception {
+        compress.binding.sliderBitrate.setValue(25);
+        compress.binding.btnCompress.performClick();
+        TestSupport.idleUntil(() -> !TestSupport.toast().isEmpty(), 60000);
+        return TestSupport.toast();
     }
 }

@@ -70,6 +70,16 @@ public class VideoMd5ActivityTest {
         assertTrue(AppDatabase.getInstance(md5).workDao().getWorkVideoList().isEmpty());
     }
 
+    @Test
+    public void aCopyThatFailsSavesNoWorkAndSaysSo() throws Exception {
+        assertTrue(video.delete());
+        askAndAnswer(true);
+        TestSupport.idleUntil(() -> !TestSupport.toast().isEmpty(), 30000);
+
+        assertEquals("处理失败", TestSupport.toast());
+        assertTrue(AppDatabase.getInstance(md5).workDao().getWorkVideoList().isEmpty());
+    }
+
     /** The user confirms the tip dialog, then Android's permission request gets the host's answer. */
     private void askAndAnswer(boolean grant) {
         md5.binding.btnCrop.performClick();

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,14 +39,10 @@ public class VideoRmWatermarkActivityTest {
 
     @Test
     public void blursTheRectangleOverTheRangeIntoAWorkAndOpensThePlayer() throws Exception {
-        TestSupport.login("uuid-rm", 1);
         File video = TestSupport.video(tmp.getRoot(), "in.mp4", 3, false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VideoRmWatermarkActivity.start(main, "视频抹除水印");
-        VideoRmWatermarkActivity rm = TestSupport.pickedTool(main, VideoRmWatermarkActivity.class, video, 3000);
+        VideoRmWatermarkActivity rm = open(video);
         View range = rm.binding.rangeSeekbar;
         drag(range, 0, range.getWidth() / 3f, 0);
-        drag(rm.binding.cropView.findViewById(R.id.iv_rb), 0, -40, -30);
         assertEquals("00:01", rm.binding.tvTimeStart.getText().toString());
 
         rm.binding.btnCrop.performClick();
@@ -59,6 +56,30 @@ public class VideoRmWatermarkActivityTest {
         TestSupport.idleUntil(() -> shadowOf(rm).peekNextStartedActivity() != null, 5000);
         VideoPlayActivity player = TestSupport.next(rm, VideoPlayActivity.class);
         assertEquals(out.getName(), player.binding.navigation.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void removesOnADeviceWithArabicIndicDigits() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            VideoRmWatermarkActivity rm = open(TestSupport.video(tmp.getRoot(), "in.mp4", 3, false));
+            rm.binding.btnCrop.performClick();
+            TestSupport.idleUntil(() -> !TestSupport.toast().isEmpty(), 60000);
+            assertEquals("处理成功并保存到相册", TestSupport.toast());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    /** The tool opened on the video, with the rectangle's corner dragged in by 40x30. */
+    private static VideoRmWatermarkActivity open(File video) throws Exception {
+        TestSupport.login("uuid-rm", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoRmWatermarkActivity.start(main, "视频抹除水印");
+        VideoRmWatermarkActivity rm = TestSupport.pickedTool(main, VideoRmWatermarkActivity.class, video, 3000);
+        drag(rm.binding.cropView.findViewById(R.id.iv_rb), 0, -40, -30);
+        return rm;
     }
 
     /** How alike (dB) the two videos are inside the rectangle 110x70 at 85,70 over that time. */
