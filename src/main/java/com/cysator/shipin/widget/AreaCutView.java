@@ -159,10 +159,11 @@ public class AreaCutView extends FrameLayout {
                     // stays put: margin 100, width 400, handle 40 gives 320.
                     int maxDx = leftMargin + width - sizeViewWH * 2;
                     params.leftMargin = Math.min((int) (leftMargin + dx), maxDx);
-                    // At the left wall the width is not recomputed, which stops the box from
-                    // growing past the parent edge while the right edge stays fixed.
+                    // At the left wall the width reaches from the wall to the fixed right edge, which
+                    // stops the box from growing past the parent edge while the right edge stays put.
                     if (params.leftMargin < 0) {
                         params.leftMargin = 0;
+                        params.width = leftMargin + width;
                     }else{
                         // width - dx pairs with leftMargin + dx so the right edge holds still
                         // while the left edge follows the finger.
@@ -173,6 +174,7 @@ public class AreaCutView extends FrameLayout {
                     params.topMargin = Math.min((int) (topMargin + dy), maxDy);
                     if (params.topMargin < 0) {
                         params.topMargin = 0;
+                        params.height = topMargin + height;
                     }else{
                         params.height = Math.max((int) (height - dy), sizeViewWH * 2);
                     }
@@ -222,6 +224,7 @@ public class AreaCutView extends FrameLayout {
                     params.topMargin = Math.min((int) (topMargin + dy), maxDy);
                     if (params.topMargin < 0) {
                         params.topMargin = 0;
+                        params.height = topMargin + height;
                     }else{
                         params.height = Math.max((int) (height - dy), sizeViewWH * 2);
                     }
@@ -263,11 +266,12 @@ public class AreaCutView extends FrameLayout {
                     dy = Math.min(dy, max_dy);
 
                     // The left edge follows the left-top rule: the margin is capped to keep the
-                    // minimum width, and the width is frozen once the margin hits zero.
+                    // minimum width, and at the wall the width reaches the fixed right edge.
                     int maxDx = leftMargin + width - sizeViewWH * 2;
                     params.leftMargin = Math.min((int) (leftMargin + dx), maxDx);
                     if (params.leftMargin < 0) {
                         params.leftMargin = 0;
+                        params.width = leftMargin + width;
                     }else{
                         params.width = Math.max((int) (width - dx), sizeViewWH * 2);
                     }

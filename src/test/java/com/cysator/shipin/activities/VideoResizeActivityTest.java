@@ -12,6 +12,7 @@ import com.cysator.shipin.R;
 import com.cysator.shipin.TestSupport;
 import com.cysator.shipin.database.AppDatabase;
 import com.cysator.shipin.database.Work;
+import com.cysator.shipin.widget.AreaCutView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,10 +37,7 @@ public class VideoResizeActivityTest {
 
     @Test
     public void cropsTheRectangleIntoAWorkAndOpensThePlayer() throws Exception {
-        File video = TestSupport.video(tmp.getRoot(), "in.mp4", 3, false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VideoResizeActivity.start(main, "视频尺寸");
-        VideoResizeActivity resize = TestSupport.pickedTool(main, VideoResizeActivity.class, video, 3000);
+        VideoResizeActivity resize = open();
         drag(resize.binding.cropView.findViewById(R.id.iv_rb), 30, 20);
 
         resize.binding.btnCrop.performClick();
@@ -51,6 +49,30 @@ public class VideoResizeActivityTest {
         TestSupport.idleUntil(() -> shadowOf(resize).peekNextStartedActivity() != null, 5000);
         VideoPlayActivity player = TestSupport.next(resize, VideoPlayActivity.class);
         assertEquals(out.getName(), player.binding.navigation.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void aHandleDraggedPastAWallKeepsTheOppositeEdges() throws Exception {
+        AreaCutView crop = open().binding.cropView;
+        // handle, dx, dy: left-top past the left and the top wall, left-bottom past the left,
+        // right-top past the top
+        int[][] drags = {{R.id.iv_lt, -1000, 0}, {R.id.iv_lt, 0, -1000}, {R.id.iv_lb, -1000, 0}, {R.id.iv_rt, 0, -1000}};
+        for (int[] d : drags) {
+            crop.reLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+            int right = crop.getXOffset() + crop.getCutWidth();
+            int bottom = crop.getYOffset() + crop.getCutHeight();
+            drag(crop.findViewById(d[0]), d[1], d[2]);
+            assertEquals(right, crop.getXOffset() + crop.getCutWidth());
+            assertEquals(bottom, crop.getYOffset() + crop.getCutHeight());
+        }
+    }
+
+    private VideoResizeActivity open() throws Exception {
+        File video = TestSupport.video(tmp.getRoot(), "in.mp4", 3, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoResizeActivity.start(main, "视频尺寸");
+        return TestSupport.pickedTool(main, VideoResizeActivity.class, video, 3000);
     }
 
     private static void drag(View handle, float dx, float dy) {
