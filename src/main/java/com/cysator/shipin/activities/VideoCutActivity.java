@@ -99,8 +99,8 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
     private TimerTask timerTask;
     private final ArrayList<String> list = new ArrayList<>();
     /**
-     * Set when extraction has reached the last second or a cut has started. Any further frame
-     * request then returns at once.
+     * Set when extraction has reached the last second, a cut has started or the screen is
+     * destroyed. Any further frame request then returns at once.
      */
     private boolean isFrameGot;
     private FramesAdapter framesAdapter;
@@ -139,11 +139,15 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
         startTimer();
 
         binding.videoView.setOnPreparedListener(mp -> {
+            // The player prepares again when the screen returns from the background; the range and
+            // the thumbnails are set up only on the first prepare.
+            boolean firstPrepare = this.mp == null;
             this.mp = mp;
+            if (!firstPrepare) return;
             // Both values are truncated to whole seconds. For example, 12,850 ms gives 12, so the
-            // last partial second can never be selected.
-            mMaxSeconds = (long) (mp.getDuration() * 1.0f / 1000);
-            mFrames = (int) (mp.getDuration() * 1.0f / 1000);
+            // last partial second can never be selected; a clip under one second counts as one.
+            mMaxSeconds = Math.max(1, (long) (mp.getDuration() * 1.0f / 1000));
+            mFrames = Math.max(1, (int) (mp.getDuration() * 1.0f / 1000));
             LogUtils.i(TAG, "mFrames = " + mFrames);
 
             // The strip width is known only after layout, so the per-frame width is computed in a
@@ -173,8 +177,8 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
     }
 
     /**
-     * A loop check runs every 100 ms on a Timer thread, not the UI thread. It is created only once
-     * per activity, and onDestroy cancels it.
+     * A loop check runs every 100 ms, timed by a Timer thread and run on the UI thread. It is created
+     * only once per activity, and onDestroy cancels it.
      */
     private void startTimer() {
         if (timer == null) {
@@ -182,7 +186,7 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    getVideoProgress();
+                    runOnUiThread(() -> getVideoProgress());
                 }
             };
             timer.schedule(timerTask, 0, 100);
@@ -294,9 +298,9 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
             public void apply(Statistics statistics) {
                 runOnUiThread(() -> {
                     try {
-                        // mp is null if the video never prepared. The resulting exception is
-                        // caught below, and progress is then not shown.
-                        float percentage = (float) statistics.getTime() / mp.getDuration();
+                        // The output runs from 0 to the length of the chosen range, so progress is
+                        // measured against the range, not the whole video.
+                        float percentage = (float) statistics.getTime() / ((mMaxSeconds - mMinSecond) * 1000);
                         if (percentage <= 0) return;
                         percentage = Math.min(100, percentage * 100);
                         dialog.setContent(String.format(Locale.getDefault(), "处理中，请稍等(%d%%)..", (int) percentage));
@@ -323,8 +327,7 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
     private void getVideoProgress() {
         try {
             // Loops the preview. Once playback reaches the end second (seconds × 1000 ms), it
-            // jumps back to the start second. Exceptions from VideoView queried off the UI thread
-            // are swallowed.
+            // jumps back to the start second. Exceptions from VideoView are swallowed.
             if (binding.videoView.getCurrentPosition() >= mMaxSeconds * 1000) {
                 reStartVideo();
             }
@@ -351,11 +354,14 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
             timerTask.cancel();
             timerTask = null;
         }
+        FFmpegKitConfig.enableStatisticsCallback(null);
+        isFrameGot = true;
         // The frame folders are deleted on a background thread so teardown does not block.
         ExecutorService service = Executors.newSingleThreadExecutor();
         service.submit(() -> {
             FileUtils.deleteAllInDir(new File(outDir).getParentFile());
         });
+        service.shutdown();
     }
 
     @Override

@@ -122,11 +122,15 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
 
     binding.videoView.setOnPreparedListener(mp -> {
 
+      // The player prepares again when the screen returns from the background; the range and the
+      // thumbnails are set up only on the first prepare.
+      boolean firstPrepare = this.mp == null;
       this.mp = mp;
+      if (!firstPrepare) return;
       // Both values are the duration truncated to whole seconds, e.g. 7800 ms gives 7; a clip
-      // under one second gives 0 frames and no thumbnails.
-      mMaxSeconds = (long) (mp.getDuration() / 1000f);
-      mFrames = (int) (mp.getDuration() / 1000f);
+      // under one second counts as one.
+      mMaxSeconds = Math.max(1, (long) (mp.getDuration() / 1000f));
+      mFrames = Math.max(1, (int) (mp.getDuration() / 1000f));
       LogUtils.i(TAG, "mFrames = " + mFrames);
 
       // Posted so the recycler has its measured width; each thumbnail is width over frame count,
@@ -167,11 +171,11 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
       timerTask = new TimerTask() {
         @Override
         public void run() {
-          getVideoProgress();
+          runOnUiThread(() -> getVideoProgress());
         }
       };
-      // Runs every 100 ms on the Timer thread, not the UI thread, to loop playback inside the
-      // chosen range.
+      // Runs every 100 ms, timed by the Timer thread and run on the UI thread, to loop playback
+      // inside the chosen range.
       timer.schedule(timerTask,0, 100);
     }
   }
@@ -252,7 +256,7 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
 
     // Frame rate and width 320 with aspect-kept height; the split/palettegen/paletteuse graph
     // builds a palette from the clip for better GIF colours.
-    String options = String.format(Locale.getDefault(),"fps=%d,scale=320:-1:flags=lanczos,split[s0][s1];[s0]palettegen[p];[s1][p]paletteuse",fps);
+    String options = String.format(Locale.US,"fps=%d,scale=320:-1:flags=lanczos,split[s0][s1];[s0]palettegen[p];[s1][p]paletteuse",fps);
 
     // Duration is end minus start in seconds, e.g. range 3 to 8 gives -t 5; -loop 0 makes the GIF
     // repeat forever.
@@ -286,9 +290,9 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
     FFmpegKitConfig.enableStatisticsCallback(statistics -> {
       runOnUiThread(() -> {
         try {
-          // Progress is encoded time over the full video duration, not the chosen range, so a
-          // short range stays low; any exception is only logged.
-          float per = statistics.getTime() / (float)(mp.getDuration());
+          // Progress is encoded time over the length of the chosen range, which the GIF runs from 0
+          // to; any exception is only logged.
+          float per = statistics.getTime() / (float)((mMaxSeconds - mMinSecond) * 1000);
           if(per <= 0) return;
           int percent = (int) (100 * per);
           loading.setContent(String.format(Locale.getDefault(),"处理中，请稍等(%d%%)..", Math.min(percent, 100)));
@@ -333,12 +337,15 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
       timerTask.cancel();
       timerTask = null;
     }
+    FFmpegKitConfig.enableStatisticsCallback(null);
+    isFrameGot = true;
 
     // Deletes the cache off the main thread after the screen is gone.
     ExecutorService es = Executors.newSingleThreadExecutor();
     es.submit(() -> {
       FileUtils.deleteAllInDir(new File(outDir).getParentFile());
     });
+    es.shutdown();
   }
 
   @Override

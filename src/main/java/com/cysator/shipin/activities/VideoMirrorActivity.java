@@ -124,7 +124,11 @@ public class VideoMirrorActivity extends BaseActivity<ActivityVideoMirrorBinding
             }
         });
         binding.videoView.setOnPreparedListener((mp) -> {
+            // The player prepares again when the screen returns from the background; the slider
+            // and its listeners are set up only on the first prepare.
+            boolean firstPrepare = VideoMirrorActivity.this.mp == null;
             VideoMirrorActivity.this.mp = mp;
+            if (!firstPrepare) return;
             binding.tvDuration.setText(CommonUtil.convertSecondsToTime(mp.getDuration() / 1000));
             // Slider units are milliseconds, so 90500 ms shows as 90 seconds through the /1000 in
             // the label formatter.
@@ -149,7 +153,9 @@ public class VideoMirrorActivity extends BaseActivity<ActivityVideoMirrorBinding
                 @Override
                 public void onStopTrackingTouch(@NonNull Slider slider) {
                     binding.videoView.start();
+                    isPlaying = true;
                     binding.btnPlay.setImageResource(R.mipmap.ic_pause);
+                    binding.videoView.removeCallbacks(durRunnable);
                     binding.videoView.post(durRunnable);
                 }
             });
@@ -331,5 +337,11 @@ public class VideoMirrorActivity extends BaseActivity<ActivityVideoMirrorBinding
         } else {
             binding.btnPlay.setImageResource(R.mipmap.ic_play);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FFmpegKitConfig.enableStatisticsCallback(null);
     }
 }

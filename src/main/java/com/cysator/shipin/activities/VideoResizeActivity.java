@@ -119,7 +119,7 @@ public class VideoResizeActivity extends BaseActivity<ActivityVideoResizeBinding
         int width = (int) (binding.cropView.getCutWidth() * ratioX);
         int height = (int) (binding.cropView.getCutHeight() * ratioY);
         File file = new File(Constant.DEST_FILE_DIR, System.currentTimeMillis() + "_尺寸裁切." + FileUtils.getFileExtension(selVideo.path));
-        String cmd = String.format(Locale.getDefault(), "crop=w=%d:h=%d:x=%d:y=%d", width, height, x, y);
+        String cmd = String.format(Locale.US, "crop=w=%d:h=%d:x=%d:y=%d", width, height, x, y);
         FFmpegKit.executeWithArgumentsAsync(new String[]{"-y", "-i", selVideo.path, "-vf", cmd, file.getAbsolutePath()},
                 session -> {
                     loadingDialog.dismiss();
@@ -160,4 +160,9 @@ public class VideoResizeActivity extends BaseActivity<ActivityVideoResizeBinding
         binding.videoView.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FFmpegKitConfig.enableStatisticsCallback(null);
+    }
 }

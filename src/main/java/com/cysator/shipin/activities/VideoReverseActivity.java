@@ -101,7 +101,11 @@ public class VideoReverseActivity extends BaseActivity<ActivityVideoReverseBindi
             }
         });
         binding.videoView.setOnPreparedListener(mp -> {
+            // The player prepares again when the screen returns from the background; the slider
+            // and its listeners are set up only on the first prepare.
+            boolean firstPrepare = this.mp == null;
             this.mp = mp;
+            if (!firstPrepare) return;
             binding.tvDuration.setText(CommonUtil.convertSecondsToTime(mp.getDuration() / 1000));
             binding.slider.setValueTo(mp.getDuration());
             binding.slider.setLabelFormatter(value -> {
@@ -125,7 +129,9 @@ public class VideoReverseActivity extends BaseActivity<ActivityVideoReverseBindi
                 @Override
                 public void onStopTrackingTouch(Slider slider) {
                     binding.videoView.start();
+                    isPlaying = true;
                     binding.btnPlay.setImageResource(R.mipmap.ic_pause);
+                    binding.videoView.removeCallbacks(durRunnable);
                     binding.videoView.post(durRunnable);
                 }
             });
@@ -240,5 +246,11 @@ public class VideoReverseActivity extends BaseActivity<ActivityVideoReverseBindi
         } else {
             binding.btnPlay.setImageResource(R.mipmap.ic_play);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FFmpegKitConfig.enableStatisticsCallback(null);
     }
 }

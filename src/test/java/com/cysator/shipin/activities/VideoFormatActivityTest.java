@@ -1,12 +1,15 @@
 package com.cysator.shipin.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.arthenica.ffmpegkit.FFmpegSession;
 import com.cysator.shipin.TestSupport;
 import com.cysator.shipin.database.AppDatabase;
 import com.cysator.shipin.database.Work;
@@ -19,6 +22,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -56,6 +61,24 @@ public class VideoFormatActivityTest {
         TestSupport.idleUntil(() -> shadowOf(format).peekNextStartedActivity() != null, 5000);
         ImagePreviewActivity preview = TestSupport.next(format, ImagePreviewActivity.class);
         assertEquals(gif.getName(), preview.binding.navigation.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void leavingWhileThumbnailsAreMadeStartsNoFurtherFrameRun() throws Exception {
+        File video = TestSupport.video(tmp.getRoot(), "in.mp4", 6, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoFormatActivity.start(main, "视频转GIF");
+        TestSupport.pick(main, video);
+        ActivityController<VideoFormatActivity> screen =
+                Robolectric.buildActivity(VideoFormatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TestSupport.prepared(screen.get().binding.videoView, video.getPath(), 6000);
+        FFmpegSession running = ReflectionHelpers.getField(screen.get(), "getFrameSession");
+
+        screen.pause().stop().destroy();
+        TestSupport.idleUntil(() -> running.getReturnCode() != null, 10000);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(running, ReflectionHelpers.getField(screen.get(), "getFrameSession"));
     }
 
     /** "mm:ss" as the screen shows the range, in seconds. */
