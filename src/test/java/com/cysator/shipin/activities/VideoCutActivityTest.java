@@ -3,8 +3,6 @@ package com.cysator.shipin.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.cysator.shipin.TestSupport;
 import com.cysator.shipin.database.AppDatabase;
@@ -29,10 +27,7 @@ public class VideoCutActivityTest {
 
     @Test
     public void trimsTheChosenSecondsIntoAWorkAndOpensThePlayer() throws Exception {
-        File video = TestSupport.video(tmp.getRoot(), "in.mp4", 6, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VideoCutActivity.start(main, "时长裁切");
-        VideoCutActivity cut = TestSupport.pickedTool(main, VideoCutActivity.class, video, 6000);
+        VideoCutActivity cut = open(TestSupport.video(tmp.getRoot(), "in.mp4", 6, true));
 
         cut.binding.btnCut.performClick();
         TestSupport.idleUntil(() -> !AppDatabase.getInstance(cut).workDao().getWorkVideoList().isEmpty(), 60000);
@@ -49,11 +44,9 @@ public class VideoCutActivityTest {
     @Test
     public void preparingAgainKeepsTheChosenRangeAndTheThumbnails() throws Exception {
         File video = TestSupport.video(tmp.getRoot(), "in.mp4", 6, false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VideoCutActivity.start(main, "时长裁切");
-        VideoCutActivity cut = TestSupport.pickedTool(main, VideoCutActivity.class, video, 6000);
+        VideoCutActivity cut = open(video);
         RangeSlider range = cut.binding.rangeSeekbar;
-        drag(range, range.getWidth(), range.getWidth() / 2f);
+        TestSupport.drag(range, range.getWidth(), range.getWidth() / 2f);
 
         // Back from the background, while the thumbnails are still being made.
         TestSupport.prepared(cut.binding.videoView, video.getPath(), 6000);
@@ -62,11 +55,9 @@ public class VideoCutActivityTest {
         assertEquals(6, cut.binding.rvFrame.getAdapter().getItemCount());
     }
 
-    private static void drag(RangeSlider view, float fromX, float toX) {
-        long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
+    private static VideoCutActivity open(File video) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoCutActivity.start(main, "时长裁切");
+        return TestSupport.pickedTool(main, VideoCutActivity.class, video, 6000);
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.cysator.shipin.TestSupport;
@@ -47,7 +45,7 @@ public class VideoFormatActivityTest {
         VideoFormatActivity format = TestSupport.pickedTool(main, VideoFormatActivity.class, video, 6000);
 
         RangeSlider range = format.binding.rangeSeekbar;
-        drag(range, 0, range.getWidth() / 3f);
+        TestSupport.drag(range, 0, range.getWidth() / 3f);
         int start = seconds(format.binding.tvTimeStart.getText());
         int seconds = seconds(format.binding.tvTimeEnd.getText()) - start;
         assertTrue(start > 0);
@@ -85,13 +83,5 @@ public class VideoFormatActivityTest {
     private static int seconds(CharSequence time) {
         String[] parts = time.toString().split(":");
         return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
-    }
-
-    private static void drag(RangeSlider view, float fromX, float toX) {
-        long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
     }
 }
