@@ -316,6 +316,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FFmpegKitConfig.enableStatisticsCallback(null);
         // The retriever exists only after a compression has been started.
         // close() throws IOException since API 33.
         if (metadataRetriever != null) try { metadataRetriever.close(); } catch (java.io.IOException ignored) { }

@@ -283,6 +283,7 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FFmpegKitConfig.enableStatisticsCallback(null);
         if (timer != null) {
             timer.cancel();
             timer = null;
