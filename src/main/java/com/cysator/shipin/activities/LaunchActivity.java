@@ -100,7 +100,7 @@ public class LaunchActivity extends AppCompatActivity {
             }
         });
         centerDialog.show();
-        TextView textView = (TextView) centerDialog.findViewById(R.id.tv_content);
+        TextView textView = centerDialog.findViewById(R.id.tv_content);
         String content = "欢迎使用 \"" + getResources().getString(R.string.app_name) + "\" 软件！我们非常重视用户的个人信息和隐私保护，在您使用本软件之前，请仔细阅读软件的\"隐私政策\"与\"用户协议\"。\n" +
                 "您了解并同意以上两项服务协议后方可以使用本软件，我们将尽可能保护您的个人信息安全。";
         // If either phrase were removed from content, indexOf would return -1 and setSpan would

@@ -174,7 +174,7 @@ public class VideoAddWatermarkActivity extends BaseActivity<ActivityVideoAddWate
         binding.sticker.setConstrained(true);
 
         // 添加图片
-        binding.llAddImage.setOnClickListener(v -> EasyPhotos.createAlbum(((Activity) mActivity), true, false, GlideEngine.getInstance())
+        binding.llAddImage.setOnClickListener(v -> EasyPhotos.createAlbum(mActivity, true, false, GlideEngine.getInstance())
                 .setFileProviderAuthority("com.cysator.shipin.fileprovider")
                 .setCount(1)
                 .setVideo(false)

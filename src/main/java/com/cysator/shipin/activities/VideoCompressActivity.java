@@ -256,7 +256,6 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         FFmpegKit.executeWithArgumentsAsync(new String[]{"-i", videoPath, "-vf", String.format(Locale.US, "scale=trunc(%d/2)*2:trunc(%d/2)*2", (int)(videoWidth * rateResolution), (int)(videoHeight * rateResolution)), "-b:v", String.format(Locale.US, "%.2fM", totalSize), "-preset", "superfast", outFile.getAbsolutePath()}, session1 -> {
             dialog.dismiss();
             if (session1.getReturnCode().isValueSuccess()) {
-                dialog.dismiss();
                 String fileName = FileUtils.getFileName(outFile);
                 Work w = new Work(fileName, outFile.getAbsolutePath(), System.currentTimeMillis());
                 w.setFileType(0);

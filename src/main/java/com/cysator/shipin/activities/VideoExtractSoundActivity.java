@@ -130,7 +130,7 @@ public class VideoExtractSoundActivity extends BaseActivity<ActivityVideoExtract
       binding.slider.setLabelFormatter(value -> CommonUtil.convertSecondsToTime((long) (value / 1000f)));
       // z is true only for user drags; the polling runnable is removed then so it does not fight
       // the drag by writing the play position back.
-      binding.slider.addOnChangeListener((Slider.OnChangeListener) (slider, value, z) -> {
+      binding.slider.addOnChangeListener((slider, value, z) -> {
         binding.tvTime.setText(CommonUtil.convertSecondsToTime((long) (value / 1000f)));
         if (z) {
           binding.videoView.removeCallbacks(durRunnable);
@@ -178,7 +178,7 @@ public class VideoExtractSoundActivity extends BaseActivity<ActivityVideoExtract
    * the method calls itself again with the same arguments.
    */
   private void pickAudioFromVideo(String destFileName,String videoPath) {
-    if (!XXPermissions.isGranted(mActivity, (Permission.Group.STORAGE))) {
+    if (!XXPermissions.isGranted(mActivity, Permission.Group.STORAGE)) {
       CenterDialog noPermission = new CenterDialog(this, R.layout.dialog_show_tip,
         new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok}, false);
       noPermission.setOnCenterClickListener((dialog, view) -> {
@@ -219,10 +219,8 @@ public class VideoExtractSoundActivity extends BaseActivity<ActivityVideoExtract
       if (session.getReturnCode().isValueSuccess()) {
         Work work = new Work(FileUtils.getFileName(destFile), destFile.getAbsolutePath(), System.currentTimeMillis());
         work.setFileType(1);
-        // The returned row id is narrowed to int to act as the work's uid.
-        int uid = (int) AppDatabase.getInstance(mActivity).workDao().insertWork(work);
+        long uid = AppDatabase.getInstance(mActivity).workDao().insertWork(work);
         work.setUid(uid);
-        loading.dismiss();
         ToastUtils.showLong("处理成功并保存到" + destFile.getAbsolutePath());
 
         VideoPlayActivity.start(mActivity,destFile.getName(),work);

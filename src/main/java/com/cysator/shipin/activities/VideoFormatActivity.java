@@ -273,7 +273,7 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
       if (session.getReturnCode().isValueSuccess()) {
         Work work = new Work(FileUtils.getFileName(file), file.getAbsolutePath(), System.currentTimeMillis());
         work.setFileType(0);
-        int uid = (int) AppDatabase.getInstance(mActivity).workDao().insertWork(work);
+        long uid = AppDatabase.getInstance(mActivity).workDao().insertWork(work);
         work.setUid(uid);
 
         // Registers the GIF with the media store so it shows in the gallery.

@@ -128,7 +128,7 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
 
             // Listeners are added inside onPrepared, so the range is already the real duration in
             // milliseconds.
-            binding.slider.addOnChangeListener((Slider.OnChangeListener) (slider, v, b) -> {
+            binding.slider.addOnChangeListener((slider, v, b) -> {
                 binding.tvTime.setText(CommonUtil.convertSecondsToTime((long) (v / 1000)));
                 if (b) {
                     // While the user drags, the poll is stopped so it does not overwrite the thumb

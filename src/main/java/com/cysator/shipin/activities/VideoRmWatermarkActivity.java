@@ -56,7 +56,7 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
     private TimerTask timerTask;
     private FramesAdapter framesAdapter;
     private long mMaxSeconds;
-    private long mMinSecond = ((long) 0);
+    private long mMinSecond = 0;
     private String outDir;
     private int mFrames;
     private boolean isFrameGot;
