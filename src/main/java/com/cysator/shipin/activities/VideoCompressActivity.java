@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.blankj.utilcode.constant.MemoryConstants;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -204,7 +205,7 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         binding.btnCompress.setOnClickListener(v -> {
             String destFileName = System.currentTimeMillis() + "_压缩." + FileUtils.getFileExtension(selVideo.path);
             // The size is passed in MB, using a unit of 1048576 bytes.
-            compressVideo(destFileName, selVideo.path, ConvertUtils.byte2MemorySize(fileSize, 1048576));
+            compressVideo(destFileName, selVideo.path, ConvertUtils.byte2MemorySize(fileSize, MemoryConstants.MB));
         });
     }
 
@@ -245,9 +246,9 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         metadataRetriever.setDataSource(videoPath);
         // bits per second; without bitrate metadata, the file's average from its size and duration
         String bitrateMeta = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-        float bitrate = bitrateMeta != null ? Long.parseLong(bitrateMeta) : (float) (sizeMB * 1048576 * 8 * 1000 / mp.getDuration());
+        float bitrate = bitrateMeta != null ? Long.parseLong(bitrateMeta) : (float) (sizeMB * MemoryConstants.MB * 8 * 1000 / mp.getDuration());
         // target video bitrate, in units of 1048576 for "-b:v ...M"
-        float totalSize = (float) ConvertUtils.byte2MemorySize((long) (bitrate * rateBitrate), 1048576);
+        float totalSize = (float) ConvertUtils.byte2MemorySize((long) (bitrate * rateBitrate), MemoryConstants.MB);
         final File outFile = new File(Constant.DEST_FILE_DIR, destFileName);
         // Each scaled dimension is rounded down to an even number with trunc(x/2)*2 because many
         // encoders reject odd frame sizes. For example, 1080*0.55 = 594 stays 594, while 1079

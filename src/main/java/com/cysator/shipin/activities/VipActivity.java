@@ -261,9 +261,9 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
         if (resultCode != RESULT_OK)
             return;
 
-        // Request code 1003 is expected to come from LoginActivity.startForResult. After a
-        // successful login the pay attempt is retried with the same plan and pay method.
-        if (requestCode == 1003) {
+        // This request code comes from LoginActivity.startForResult. After a successful login the
+        // pay attempt is retried with the same plan and pay method.
+        if (requestCode == LoginActivity.REQUEST_CODE) {
             onBtnPay();
         }
     }
