@@ -239,7 +239,6 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
         // mHeight.
         String[] command = {"-ss", String.valueOf(time), "-i", selVideo.path, "-preset", "ultrafast",
                 "-frames:v", "1", "-f", "image2", "-s", mWidth + "x" + mHeight, "-y", saveFile};
-        int finalTime = time + 1;
         FFmpegKit.executeWithArgumentsAsync(command, session -> runOnUiThread(() -> {
             // The first result fills every slot with the second-0 image, so the strip shows its
             // full width at once. Later results replace slot by slot. This relies on time staying
@@ -253,7 +252,7 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
                 list.set(time, saveFile);
                 framesAdapter.updateItem(time, saveFile);
             }
-            gotoGetFrameAtTime(finalTime);
+            gotoGetFrameAtTime(time + 1);
         }));
     }
 

@@ -221,7 +221,6 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
     String [] cmds = {"-ss",String.valueOf(time),"-i",selVideo.path,"-preset","ultrafast","-frames:v","1","-f","image2",
       "-s",(mWidth + "x" + mHeight),"-y",out};
 
-    int finalTime = time + 1;
     getFrameSession =  FFmpegKit.executeWithArgumentsAsync(cmds, session -> {
 
       runOnUiThread(() -> {
@@ -236,7 +235,7 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
           list.set(time, out);
           framesAdapter.updateItem(time, out);
         }
-        gotoGetFrameAtTime(finalTime);
+        gotoGetFrameAtTime(time + 1);
       });
     });
   }

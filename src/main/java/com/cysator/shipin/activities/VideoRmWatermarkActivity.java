@@ -200,7 +200,6 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
                 "-ss", String.valueOf(index), "-i", selVideo.path, "-preset", "ultrafast",
                 "-frames:v", "1", "-f", "image2", "-s", mWidth + "x" + mHeight, "-y", savePath
         };
-        int finalIndex = index + 1;
         FFmpegKit.executeWithArgumentsAsync(commands, session -> runOnUiThread(() -> {
             if (index == 0) {
                 for (int j = 0; j < mFrames; j++) {
@@ -211,7 +210,7 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
                 list.set(index, savePath);
                 framesAdapter.updateItem(index, savePath);
             }
-            gotoGetFrameAtTime(finalIndex);
+            gotoGetFrameAtTime(index + 1);
         }));
     }
 
