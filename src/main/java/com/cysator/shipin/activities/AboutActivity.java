@@ -56,8 +56,8 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     }
 
     private void logOut() {
-        int[] oids = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
-        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_show_tip, oids, false);
+        int[] clickIds = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
+        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_show_tip, clickIds, false);
         centerDialog.setOnCenterClickListener((dialog, view) -> {
             if (view.getId() == R.id.dialog_bt_ok) {
                 // Confirming logout wipes the whole "sp_name_login" store, so every cached user
@@ -73,8 +73,8 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
     }
 
     private void signOutConfirm() {
-        int[] oids = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
-        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_show_tip, oids, false);
+        int[] clickIds = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
+        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_show_tip, clickIds, false);
         centerDialog.setOnCenterClickListener((dialog, view) -> {
             if (view.getId() == R.id.dialog_bt_ok) {
                 signOut();
@@ -92,8 +92,8 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
      * signOutConfirm, and it cannot be cancelled by tapping outside or pressing back.
      */
     private void signOut() {
-        int[] oids = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
-        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_show_tip, oids, false);
+        int[] clickIds = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
+        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_show_tip, clickIds, false);
         centerDialog.setOnCenterClickListener((dialog, view) -> {
             if (view.getId() == R.id.dialog_bt_ok) {
                 signOutRequest();

@@ -51,8 +51,8 @@ public class ImagePreviewActivity extends BaseActivity<ActivityImagePreviewBindi
         Glide.with(this).load(work.getLocalSavePath()).into(binding.ivPreview);
 
         binding.btnDelete.setOnClickListener(v -> {
-            int[] oids = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
-            CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_show_tip, oids, false);
+            int[] clickIds = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
+            CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_show_tip, clickIds, false);
             centerDialog.setOnCenterClickListener((dialog, view) -> {
                 if (view.getId() == R.id.dialog_bt_ok) {
                     File file = new File(work.getLocalSavePath());

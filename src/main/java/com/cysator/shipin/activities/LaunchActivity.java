@@ -60,7 +60,7 @@ public class LaunchActivity extends AppCompatActivity {
         // "sp_name_login", so logging out or deleting the account does not reset it. A missing key
         // reads as false and shows the dialog.
         if (!SPUtils.getInstance().getBoolean("key_is_agree_user_agreement")) {
-            showUserDialog1();
+            showAgreementDialog();
         } else {
             // Users who have already agreed see the splash for 1500 ms. Agreeing in the dialog
             // skips this wait because toMain is called with 0.
@@ -84,9 +84,9 @@ public class LaunchActivity extends AppCompatActivity {
     /**
      * 关于用户协议提醒对话框
      */
-    private void showUserDialog1() {
-        int[] oids = {R.id.disagree, R.id.agree};
-        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_agreement, oids, false);
+    private void showAgreementDialog() {
+        int[] clickIds = {R.id.disagree, R.id.agree};
+        CenterDialog centerDialog = new CenterDialog(this, R.layout.dialog_agreement, clickIds, false);
         centerDialog.setOnCenterClickListener((dialog, view) -> {
             int id = view.getId();
             if (id == R.id.agree) {

@@ -180,9 +180,9 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         });
 
         long fileSize = selVideo.size;
-        String byte2FitMemorySize = ConvertUtils.byte2FitMemorySize(selVideo.size, 2);
-        binding.tvBefore.setText(byte2FitMemorySize);
-        binding.tvAfter.setText(byte2FitMemorySize);
+        String sizeText = ConvertUtils.byte2FitMemorySize(selVideo.size, 2);
+        binding.tvBefore.setText(sizeText);
+        binding.tvAfter.setText(sizeText);
         binding.sliderResolution.addOnChangeListener((slider, value, fromUser) -> {
             // Both sliders share rateResolution and rateBitrate, so each estimate uses the other
             // slider's latest value.
@@ -248,15 +248,15 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
         String bitrateMeta = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         float bitrate = bitrateMeta != null ? Long.parseLong(bitrateMeta) : (float) (sizeMB * MemoryConstants.MB * 8 * 1000 / mp.getDuration());
         // target video bitrate, in units of 1048576 for "-b:v ...M"
-        float totalSize = (float) ConvertUtils.byte2MemorySize((long) (bitrate * rateBitrate), MemoryConstants.MB);
+        float targetBitrate = (float) ConvertUtils.byte2MemorySize((long) (bitrate * rateBitrate), MemoryConstants.MB);
         final File outFile = new File(Constant.DEST_FILE_DIR, destFileName);
         // Each scaled dimension is rounded down to an even number with trunc(x/2)*2 because many
         // encoders reject odd frame sizes. For example, 1080*0.55 = 594 stays 594, while 1079
         // becomes 1078. The bitrate string is written in mebibits, so 2.50M means about
         // 2.5*1048576 bits per second.
-        FFmpegKit.executeWithArgumentsAsync(new String[]{"-i", videoPath, "-vf", String.format(Locale.US, "scale=trunc(%d/2)*2:trunc(%d/2)*2", (int)(videoWidth * rateResolution), (int)(videoHeight * rateResolution)), "-b:v", String.format(Locale.US, "%.2fM", totalSize), "-preset", "superfast", outFile.getAbsolutePath()}, session1 -> {
+        FFmpegKit.executeWithArgumentsAsync(new String[]{"-i", videoPath, "-vf", String.format(Locale.US, "scale=trunc(%d/2)*2:trunc(%d/2)*2", (int)(videoWidth * rateResolution), (int)(videoHeight * rateResolution)), "-b:v", String.format(Locale.US, "%.2fM", targetBitrate), "-preset", "superfast", outFile.getAbsolutePath()}, session -> {
             dialog.dismiss();
-            if (session1.getReturnCode().isValueSuccess()) {
+            if (session.getReturnCode().isValueSuccess()) {
                 String fileName = FileUtils.getFileName(outFile);
                 Work w = new Work(fileName, outFile.getAbsolutePath(), System.currentTimeMillis());
                 w.setFileType(0);
@@ -279,10 +279,10 @@ public class VideoCompressActivity extends BaseActivity<ActivityVideoCompressBin
                 // mp is only set once the player has prepared, and any exception is caught below.
                 // Values of zero or less are skipped so the text does not show 0% before real
                 // statistics arrive.
-                float process = (float) statistics.getTime() / mp.getDuration();
-                if (process <= 0) return;
-                int p = Math.min(100, (int) (process * 100));
-                dialog.setContent(String.format(Locale.getDefault(), "处理中，请稍等(%d%%)..", p));
+                float progress = (float) statistics.getTime() / mp.getDuration();
+                if (progress <= 0) return;
+                int percent = Math.min(100, (int) (progress * 100));
+                dialog.setContent(String.format(Locale.getDefault(), "处理中，请稍等(%d%%)..", percent));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -83,19 +83,19 @@ public class VideoDownloadActivity extends BaseActivity<ActivityVideoDownloadBin
             pickAudioFromVideo(downloadName + ".mp3", downloadVideoFile.getAbsolutePath());
         });
 
-        MediaController mController = new MediaController(this);
-        mController.setAnchorView(binding.videoView);
-        binding.videoView.setMediaController(mController);
+        MediaController controller = new MediaController(this);
+        controller.setAnchorView(binding.videoView);
+        binding.videoView.setMediaController(controller);
         binding.videoView.setVideoURI(Uri.parse(videoWaterMark.getData().getVideo()));
         binding.videoView.setOnPreparedListener(mp -> {
             this.mp = mp;
             // The controller is shown for 5000 ms at start and at every completion. Restarting on
             // completion makes the preview loop.
-            mController.show(5000);
+            controller.show(5000);
             mp.start();
         });
         binding.videoView.setOnCompletionListener(mp -> {
-            mController.show(5000);
+            controller.show(5000);
             mp.start();
         });
     }

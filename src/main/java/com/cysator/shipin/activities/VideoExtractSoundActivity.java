@@ -128,11 +128,11 @@ public class VideoExtractSoundActivity extends BaseActivity<ActivityVideoExtract
       binding.slider.setValueTo(mp.getDuration());
 
       binding.slider.setLabelFormatter(value -> CommonUtil.convertSecondsToTime((long) (value / 1000f)));
-      // z is true only for user drags; the polling runnable is removed then so it does not fight
-      // the drag by writing the play position back.
-      binding.slider.addOnChangeListener((slider, value, z) -> {
+      // fromUser is true only for user drags; the polling runnable is removed then so it does not
+      // fight the drag by writing the play position back.
+      binding.slider.addOnChangeListener((slider, value, fromUser) -> {
         binding.tvTime.setText(CommonUtil.convertSecondsToTime((long) (value / 1000f)));
-        if (z) {
+        if (fromUser) {
           binding.videoView.removeCallbacks(durRunnable);
           binding.videoView.seekTo((int) value);
         }

@@ -128,13 +128,13 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
 
             // Listeners are added inside onPrepared, so the range is already the real duration in
             // milliseconds.
-            binding.slider.addOnChangeListener((slider, v, b) -> {
-                binding.tvTime.setText(CommonUtil.convertSecondsToTime((long) (v / 1000)));
-                if (b) {
+            binding.slider.addOnChangeListener((slider, value, fromUser) -> {
+                binding.tvTime.setText(CommonUtil.convertSecondsToTime((long) (value / 1000)));
+                if (fromUser) {
                     // While the user drags, the poll is stopped so it does not overwrite the thumb
                     // position. onStopTrackingTouch posts it again.
                     binding.videoView.removeCallbacks(durRunnable);
-                    binding.videoView.seekTo((int) v);
+                    binding.videoView.seekTo((int) value);
                 }
             });
             binding.slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
@@ -254,14 +254,14 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
      * bytes, and only the new trailing bytes change the hash. If the write fails, the error is
      * only printed, and the hash of whatever is on disk is still returned.
      */
-    private static String addTxtToFileBuffered(File fileName, String txtText) {
+    private static String addTxtToFileBuffered(File file, String text) {
         BufferedWriter writer = null;
         try {
             // 创建一个BufferedWriter对象
-            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName, true)));
+            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true)));
             // 在文件末尾追加一行新内容
             writer.newLine(); // 添加新行
-            writer.write(txtText);
+            writer.write(text);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -276,7 +276,7 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
         }
         // The hash is taken after the writer is closed in the finally block, so the appended bytes
         // have been flushed and are counted.
-        return FileUtils.getFileMD5ToString(fileName);
+        return FileUtils.getFileMD5ToString(file);
     }
 
     @Override

@@ -165,8 +165,8 @@ public class VideoMirrorActivity extends BaseActivity<ActivityVideoMirrorBinding
         // Restarting on completion makes the preview loop.
         binding.videoView.setOnCompletionListener((mp) -> mp.start());
         binding.videoView.setOnErrorListener((mp, what, extra) -> {
-            int[] ints = {R.id.dialog_bt_ok};
-            CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_show_tip1, ints, false);
+            int[] ids = {R.id.dialog_bt_ok};
+            CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_show_tip1, ids, false);
             dialog.show();
             dialog.setCancelable(true);
             dialog.setText(R.id.dialog_tv_text, "无法播放此视频");
@@ -301,17 +301,17 @@ public class VideoMirrorActivity extends BaseActivity<ActivityVideoMirrorBinding
         });
         // The callback is registered globally after the job starts, so it replaces any earlier
         // callback and can miss the first statistics.
-        FFmpegKitConfig.enableStatisticsCallback(newStatistics -> runOnUiThread(() -> {
+        FFmpegKitConfig.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
             try {
-                float spendTime = (float) newStatistics.getTime();
+                float spendTime = (float) statistics.getTime();
                 // mp is only set once the preview is prepared; if it is still null, the exception
                 // is caught below and the progress text is left unchanged.
                 int sumTime = mp.getDuration();
-                float moveScale = spendTime / sumTime;
-                if (moveScale <= 0) return;
+                float fraction = spendTime / sumTime;
+                if (fraction <= 0) return;
                 // Statistics time and duration are both in milliseconds: 30000 of 60000 gives 50%,
                 // and the value is capped at 100.
-                int progress = Math.min(100, (int) (moveScale * 100));
+                int progress = Math.min(100, (int) (fraction * 100));
                 dialog.setContent(String.format(Locale.getDefault(), "处理中，请稍等(%d%%)..", progress));
             } catch (Exception e) {
                 e.printStackTrace();

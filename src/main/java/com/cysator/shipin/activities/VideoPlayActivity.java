@@ -65,8 +65,8 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         // VideoView reads as a local path.
         binding.videoView.setVideoURI(Uri.parse(work.getLocalSavePath()));
         binding.videoView.setOnErrorListener((mp, what, extra) -> {
-            int[] ints = {R.id.dialog_bt_ok};
-            CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_show_tip1, ints, false);
+            int[] ids = {R.id.dialog_bt_ok};
+            CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_show_tip1, ids, false);
             dialog.show();
             dialog.setOnCenterClickListener((dialog1, view) -> {
                 if (R.id.dialog_bt_ok == view.getId()) {
@@ -96,9 +96,9 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             startActivity(intent);
         });
         binding.btnDelete.setOnClickListener(view -> {
-            final int[] ints = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
-            CenterDialog dialog = new CenterDialog(this, R.layout.dialog_show_tip, ints, false);
-            dialog.setOnCenterClickListener((mDialog, v) -> {
+            final int[] ids = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
+            CenterDialog dialog = new CenterDialog(this, R.layout.dialog_show_tip, ids, false);
+            dialog.setOnCenterClickListener((centerDialog, v) -> {
                 if (v.getId() == R.id.dialog_bt_ok) {
                     // The file is deleted before the row, and the result of the file delete is not
                     // checked.

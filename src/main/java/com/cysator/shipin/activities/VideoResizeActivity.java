@@ -89,7 +89,7 @@ public class VideoResizeActivity extends BaseActivity<ActivityVideoResizeBinding
             dialog.setText(R.id.dialog_tv_text, "无法播放此视频");
             return true;
         });
-        binding.btnCrop.setOnClickListener(view -> rmVideoWatermark());
+        binding.btnCrop.setOnClickListener(view -> cropVideo());
     }
 
     private void reLayoutVideoView(MediaPlayer mp) {
@@ -110,7 +110,7 @@ public class VideoResizeActivity extends BaseActivity<ActivityVideoResizeBinding
         binding.cropView.reLayout();
     }
 
-    private void rmVideoWatermark() {
+    private void cropVideo() {
         LoadingDialog loadingDialog = new LoadingDialog(mActivity, "处理中，请稍等..");
         loadingDialog.show();
         loadingDialog.setCancelable(false);

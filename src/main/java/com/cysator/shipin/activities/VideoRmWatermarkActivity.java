@@ -125,7 +125,7 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
             initSeekBar(mFrames);
             analysisVideo();
         });
-        binding.videoView.setOnErrorListener((mp1, what, extra) -> {
+        binding.videoView.setOnErrorListener((mp, what, extra) -> {
             int[] ids = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
             CenterDialog dialog = new CenterDialog(mActivity, R.layout.dialog_show_tip, ids, false);
             dialog.show();
@@ -263,10 +263,10 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
         });
         FFmpegKitConfig.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
             try {
-                float size = (float) statistics.getTime() / mp.getDuration();
-                if (size <= 0) return;
-                int length = Math.min(100, (int) (size * 100));
-                dialog.setContent(String.format(Locale.getDefault(), "处理中，请稍等(%d%%)..", length));
+                float progress = (float) statistics.getTime() / mp.getDuration();
+                if (progress <= 0) return;
+                int percent = Math.min(100, (int) (progress * 100));
+                dialog.setContent(String.format(Locale.getDefault(), "处理中，请稍等(%d%%)..", percent));
             } catch (Exception e) {
                 e.printStackTrace();
             }

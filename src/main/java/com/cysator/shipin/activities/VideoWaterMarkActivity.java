@@ -85,8 +85,8 @@ public class VideoWaterMarkActivity extends BaseActivity<ActivityVideoWaterMarkB
             if (linkDialog == null) {
                 linkDialog = new CenterDialog(this, R.layout.dialog_show_tip, ids, false);
             }
-            linkDialog.setOnCenterClickListener((dialog, v1) -> {
-                if (v1.getId() == R.id.dialog_bt_ok) {
+            linkDialog.setOnCenterClickListener((dialog, view) -> {
+                if (view.getId() == R.id.dialog_bt_ok) {
                     binding.etLink.setText(clipStr);
                     binding.etLink.requestFocus();
                     binding.etLink.setSelection(clipStr.length());

@@ -104,15 +104,15 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
         });
     }
 
-    private void setEditing(boolean b) {
-        editing = b;
+    private void setEditing(boolean editing) {
+        this.editing = editing;
         // Entering or leaving edit mode always starts with nothing selected.
         selWorkList.clear();
         // setChecked(false) fires the cbAll listener only if it was checked, which clears
         // selWorkList again and relabels it.
         binding.cbAll.setChecked(false);
-        binding.navigation.btnRight.setText(b ? "取消" : "编辑");
-        binding.llBot.setVisibility(b ? View.VISIBLE : View.GONE);
+        binding.navigation.btnRight.setText(editing ? "取消" : "编辑");
+        binding.llBot.setVisibility(editing ? View.VISIBLE : View.GONE);
         notifyDataChanged();
     }
 
@@ -130,8 +130,8 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
             ToastUtils.showShort("请至少选择一个作品文件");
             return;
         }
-        int[] BTS_ID = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
-        CenterDialog dialog = new CenterDialog(this, R.layout.dialog_show_tip, BTS_ID, false);
+        int[] ids = {R.id.dialog_bt_dis, R.id.dialog_bt_ok};
+        CenterDialog dialog = new CenterDialog(this, R.layout.dialog_show_tip, ids, false);
         dialog.setOnCenterClickListener((centerDialog, btView) -> {
             if (btView.getId() == R.id.dialog_bt_ok) {
                 LoadingDialog loadingDialog = new LoadingDialog(mActivity, "请稍等..");

@@ -96,14 +96,14 @@ public class CommonUtil {
      * 随机串
      */
     public static String getRandomStrings(int strLength, String sign) {
-        StringBuilder number = new StringBuilder();
+        StringBuilder randomChars = new StringBuilder();
         for (int i = 0; i < strLength - sign.length(); i++) {
             //国际英语字符
-            String isOnNumber = "qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM0123456789";
-            char start = isOnNumber.charAt(new Random().nextInt(isOnNumber.length()));
-            number.append(start);
+            String alphabet = "qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM0123456789";
+            char character = alphabet.charAt(new Random().nextInt(alphabet.length()));
+            randomChars.append(character);
         }
-        return sign + number;
+        return sign + randomChars;
     }
 
     /**

@@ -88,8 +88,8 @@ public class CenterEditDialog extends Dialog {
         binding.dialogBtOk.setOnClickListener(v -> {
             // Input is trimmed, so whitespace-only text counts as empty and is refused with a
             // toast.
-            String trim = binding.dialogEtText.getText().toString().trim();
-            if (TextUtils.isEmpty(trim)) {
+            String text = binding.dialogEtText.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
                 ToastUtils.showShort("输入不能为空");
                 return;
             }
@@ -97,7 +97,7 @@ public class CenterEditDialog extends Dialog {
             if (mOnButtonClickListener != null) {
                 // OK does not dismiss; the listener decides whether to close via the passed
                 // dialog.
-                mOnButtonClickListener.onOkBtnClick(CenterEditDialog.this, trim);
+                mOnButtonClickListener.onOkBtnClick(CenterEditDialog.this, text);
             }
         });
 
