@@ -39,7 +39,7 @@ public class VideoMd5Activity extends BaseActivity<ActivityVideoExtractSoundBind
     public static final String PARAM_TITLE = "param_title";
     public static final String PARAM_VIDEO = "param_video";
 
-    private static final String TAG = "VideoExtractSoundActivity";
+    private static final String TAG = "VideoMd5Activity";
 
     private Photo selVideo = null;
     private String title;

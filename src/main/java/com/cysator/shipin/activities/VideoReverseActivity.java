@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class VideoReverseActivity extends BaseActivity<ActivityVideoReverseBinding> {
-    private static final String TAG = "VideoExtractSoundActivity";
+    private static final String TAG = "VideoReverseActivity";
     private String title;
     private Photo selVideo = null;
     private MediaPlayer mp;

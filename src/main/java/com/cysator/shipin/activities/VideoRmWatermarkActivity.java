@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  */
 
 public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWatermarkBinding> {
-    private static final String TAG = "VideoWatermarkActivity";
+    private static final String TAG = "VideoRmWatermarkActivity";
     public static final String PARAM_TITLE = "param_title";
     public static final String PARAM_VIDEO = "param_video";
     private String title;

@@ -47,7 +47,7 @@ import java.util.concurrent.Executors;
  * selected range, and runs ffmpeg's delogo filter over the rectangle drawn on the crop view.
  */
 public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWatermarkBinding> {
-    private static final String TAG = "VideoWatermarkActivity";
+    private static final String TAG = "VideoRmWatermarkActivity";
 
     public static final String PARAM_VIDEO = "param_video", PARAM_TITLE = "param_title";
 
