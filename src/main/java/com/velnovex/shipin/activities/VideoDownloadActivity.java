@@ -224,7 +224,7 @@ public class VideoDownloadActivity extends BaseActivity<ActivityVideoDownloadBin
         }
         // Command: ffmpeg -i <input> -vn -c:a mp3 <output>; -vn drops the video stream and only
         // the audio is encoded to MP3.
-        String[] commands = new String[2 + 5];
+        String[] commands = new String[7];
         commands[0] = "ffmpeg";
         commands[1] = "-i";
         commands[2] = inputFilePath;

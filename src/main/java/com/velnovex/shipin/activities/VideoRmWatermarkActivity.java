@@ -131,12 +131,12 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
         binding.videoView.start();
         startTimer();
 
-        binding.videoView.setOnPreparedListener((mMediaPlayer) -> {
-            reLayoutVideoView(mMediaPlayer);
-            mMaxTime = mMediaPlayer.getDuration();
+        binding.videoView.setOnPreparedListener((mediaPlayer) -> {
+            reLayoutVideoView(mediaPlayer);
+            mMaxTime = mediaPlayer.getDuration();
             // One thumbnail per second, rounded. For example, 9,600 ms gives 10 frames. A clip
             // shorter than 500 ms gives 0, so no thumbnails are extracted.
-            mFrames = Math.round(mMediaPlayer.getDuration() / 1000f);
+            mFrames = Math.round(mediaPlayer.getDuration() / 1000f);
             LogUtils.i(TAG, "mFrames = " + mFrames);
             // Posted so the RecyclerView has a measured width. For example, 1000 px over 10 frames
             // gives 100 px per item.
@@ -168,9 +168,9 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
      * in a container 1200 px high becomes 675x1200. ratioX and ratioY then map crop-view pixels
      * back to video pixels (720/675 ≈ 1.07).
      */
-    private void reLayoutVideoView(MediaPlayer mMediaPlayer) {
-        int vHeight = mMediaPlayer.getVideoHeight();
-        int vWidth = mMediaPlayer.getVideoWidth();
+    private void reLayoutVideoView(MediaPlayer mediaPlayer) {
+        int vHeight = mediaPlayer.getVideoHeight();
+        int vWidth = mediaPlayer.getVideoWidth();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.flVv.getLayoutParams();
         if (vHeight >= vWidth) {
             layoutParams.height = binding.flContainer.getHeight();
@@ -181,8 +181,8 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
         }
 
         // scale factors from view coordinates to video pixels
-        ratioX = mMediaPlayer.getVideoWidth() * 1f / layoutParams.width;
-        ratioY = mMediaPlayer.getVideoHeight() * 1f / layoutParams.height;
+        ratioX = mediaPlayer.getVideoWidth() * 1f / layoutParams.width;
+        ratioY = mediaPlayer.getVideoHeight() * 1f / layoutParams.height;
 
         binding.flVv.setLayoutParams(layoutParams);
     }
@@ -202,10 +202,10 @@ public class VideoRmWatermarkActivity extends BaseActivity<ActivityVideoRmWaterm
         }
     }
 
-    private void initSeekBar(int maxInde) {
-        binding.rangeSeekbar.setTickCount(maxInde);
-        binding.rangeSeekbar.setRangeIndex(0, maxInde);
-        binding.tvTimeEnd.setText(CommonUtil.convertSecondsToTime(maxInde));
+    private void initSeekBar(int tickCount) {
+        binding.rangeSeekbar.setTickCount(tickCount);
+        binding.rangeSeekbar.setRangeIndex(0, tickCount);
+        binding.tvTimeEnd.setText(CommonUtil.convertSecondsToTime(tickCount));
         binding.rangeSeekbar.setRangeChangeListener((slider, minIndex, maxIndex) -> {
             // Seekbar indices are seconds; the range bounds are kept in milliseconds for seekTo
             // and the position check.
